@@ -1,0 +1,8 @@
+package com.ebay.msdk.error;
+
+/**
+ * Error placeholder.
+ * 
+ */
+public class ErrorPlaceholder {
+}

@@ -1,0 +1,9 @@
+package com.ixnerex.droidauctions.api.xml.feed.atom.output;
+
+public class Author {
+	private String name = "";
+
+	public String getName() {
+		return name;
+	}
+}

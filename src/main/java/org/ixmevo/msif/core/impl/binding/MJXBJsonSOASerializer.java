@@ -1,0 +1,32 @@
+package org.ixmevo.msif.core.impl.binding;
+
+import com.ebay.jxb.core.JSONMarshaller4SOA;
+
+import java.io.OutputStream;
+
+import org.ixmevo.msif.core.ServiceClientException;
+import org.ixmevo.msif.core.binding.Serializer;
+import org.ixmevo.msif.core.error.ErrorData;
+import org.ixmevo.msif.core.error.SystemErrors;
+
+public class MJXBJsonSOASerializer implements Serializer {
+
+	private JSONMarshaller4SOA marshaller = null;
+	
+	public MJXBJsonSOASerializer() {
+		this.marshaller = new JSONMarshaller4SOA();
+	}
+	
+	@Override
+	public void serialize(Object objectToBeSerialized, OutputStream os)
+			throws ServiceClientException {
+		try {
+			marshaller.write(objectToBeSerialized, os);
+		} catch (Exception e) {
+			throw new ServiceClientException(new ErrorData(
+					SystemErrors.SER_ERROR, e.getMessage()));
+		}
+
+	}
+
+}

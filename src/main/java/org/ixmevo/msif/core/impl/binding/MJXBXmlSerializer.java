@@ -1,0 +1,31 @@
+package org.ixmevo.msif.core.impl.binding;
+
+import com.ebay.jxb.core.XMLMarshaller;
+
+import java.io.OutputStream;
+
+import org.ixmevo.msif.core.ServiceClientException;
+import org.ixmevo.msif.core.binding.Serializer;
+import org.ixmevo.msif.core.error.ErrorData;
+import org.ixmevo.msif.core.error.SystemErrors;
+
+public class MJXBXmlSerializer implements Serializer {
+
+	private XMLMarshaller marshaller = null;
+
+	public MJXBXmlSerializer() {
+		this.marshaller = new XMLMarshaller();
+	}
+
+	@Override
+	public void serialize(Object objectToBeSerialized, OutputStream os)
+			throws ServiceClientException {
+		try {
+			marshaller.write(objectToBeSerialized, os);
+		} catch (Exception e) {
+			throw new ServiceClientException(new ErrorData(SystemErrors.SER_ERROR,
+					e.getMessage()));
+		}
+	}
+
+}
