@@ -18,4 +18,17 @@ public class SDKUtils {
         // instead of run on the caller's thread.
         activity.runOnUiThread(terms);
     }
+
+    /**
+     * Points a server URL at the host named by the system property droidauctions.server (e.g.
+     * http://127.0.0.1:8080), keeping its path and query; unset, the URL is returned as it is.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("droidauctions.server");
+        if (server == null || server.length() == 0 || url == null || url.indexOf("://") < 0) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (path < 0 ? "" : url.substring(path));
+    }
 }
