@@ -715,15 +715,15 @@ public class EBayAdapter extends Observable {
 	public void placeBid(final long itemId, double bidAmount) {
 		final SharedPreferences settings = App.getInstance().getPrefs();
 		PlaceOfferCall call = new PlaceOfferCall();
-		call.getTypedRequest().setEndUserIp(settings.getString("clientip", "203.0.113.10"));
-		call.getTypedRequest().setItemId(itemId);
+		call.getTypedRequest().setEndUserIP(settings.getString("clientip", "203.0.113.10"));
+		call.getTypedRequest().setItemID(itemId);
 		call.getTypedRequest().getOffer().setAction("Bid");
 		call.getTypedRequest().getOffer().setMaxBid(Double.toString(bidAmount));
 		call.getTypedRequest().getOffer().setQuantity("1");
 		// The uuid is derived from the item id and the current second. Two calls for the same item
 		// within one second produce the same uuid.
-		call.getTypedRequest().setUuid(Util.hash(itemId + "-" + Date.currentEpochSeconds()));
-		call.getTypedRequest().getAffiliate().setCampaignId(settings.getString("campaign_id", ""));
+		call.getTypedRequest().setInvocationID(Util.hash(itemId + "-" + Date.currentEpochSeconds()));
+		call.getTypedRequest().getAffiliateTrackingDetails().setTrackingID(settings.getString("campaign_id", ""));
 
 		// The first execute parameter is unused. The second is the call, and the third is the
 		// payload id that observers receive.
@@ -736,13 +736,13 @@ public class EBayAdapter extends Observable {
 	public void purchaseItem(final long itemId, double amount) {
 		final SharedPreferences settings = App.getInstance().getPrefs();
 		PlaceOfferCall call = new PlaceOfferCall();
-		call.getTypedRequest().setEndUserIp(settings.getString("clientip", "203.0.113.10"));
-		call.getTypedRequest().setItemId(itemId);
+		call.getTypedRequest().setEndUserIP(settings.getString("clientip", "203.0.113.10"));
+		call.getTypedRequest().setItemID(itemId);
 		call.getTypedRequest().getOffer().setAction("Purchase");
 		call.getTypedRequest().getOffer().setMaxBid(Double.toString(amount));
 		call.getTypedRequest().getOffer().setQuantity("1");
-		call.getTypedRequest().setUuid(Util.hash(itemId + "-" + Date.currentEpochSeconds()));
-		call.getTypedRequest().getAffiliate().setCampaignId(settings.getString("campaign_id", ""));
+		call.getTypedRequest().setInvocationID(Util.hash(itemId + "-" + Date.currentEpochSeconds()));
+		call.getTypedRequest().getAffiliateTrackingDetails().setTrackingID(settings.getString("campaign_id", ""));
 
 		new AsyncCall().execute((Void) null, call, 10);
 

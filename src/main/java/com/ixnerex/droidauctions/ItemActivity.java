@@ -928,7 +928,7 @@ public class ItemActivity extends ItemBaseActivity implements
 					PlaceOfferResponse response = (PlaceOfferResponse) payload.getPayload();
 
 					if(response.getBotBlock() != null) {
-						Log.logDebug("BOTBLOCK!", response.getBotBlock().getBotBlockToken());
+						Log.logDebug("BOTBLOCK!", response.getBotBlock().getToken());
 					}
 					
 					if (response.isSuccess2()) {
@@ -938,7 +938,7 @@ public class ItemActivity extends ItemBaseActivity implements
 							// The user is treated as the high bidder only when the returned high
 							// bidder matches the stored user id. A null high bidder stores no bid
 							// fields.
-							String highBidderUserID = response.getSellingStatus().getHighBidder().getUserId();
+							String highBidderUserID = response.getSellingStatus().getHighBidder().getUserID();
 							if(highBidderUserID != null ) {
 								if(highBidderUserID.equals(App.getInstance().getPrefs().getString("userid", ""))) {
 									showHighBidMessage();
@@ -965,7 +965,7 @@ public class ItemActivity extends ItemBaseActivity implements
 							values.put("total_transaction_price", amount);
 							// The purchase date comes from the server response timestamp, not the
 							// device clock.
-							int purchaseDate = Date.toEpochSeconds(response.getTimestamp());
+							int purchaseDate = Date.parseIsoTimestamp(response.getTimestamp());
 							values.put("transaction_date", purchaseDate);
 						}
 
@@ -985,15 +985,15 @@ public class ItemActivity extends ItemBaseActivity implements
 						String errTitle;
 						String errMsg;
 						
-						if (response.getErrors().hasNext()) {
-							Errors err = (Errors) response.getErrors().next();
+						if (response.errorIterator().hasNext()) {
+							Errors err = (Errors) response.errorIterator().next();
 							// Error code 21060 gets its own title and message. Any other code
 							// shows the server's long message under the generic bid error title.
 							if (err.getErrorCode().equals("21060")) {
 								errMsg = ItemActivity.this.getString(R.string.ebay_err_invocation_msg);
 								errTitle = ItemActivity.this.getString(R.string.ebay_err_invocation_title);
 							} else {
-								errMsg = ((Errors) response.getErrors().next()).getLongMessage();
+								errMsg = ((Errors) response.errorIterator().next()).getLongMessage();
 								errTitle = ItemActivity.this.getString(R.string.dialog_placeoffer_biderror_title);
 							}
 						} else {

@@ -402,7 +402,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
             // Add the results to the DB
             // --------------------------
 
-            Iterator<Item> iterator = response.getSearchResult().iterator();
+            Iterator<Item> iterator = response.getSearchResult().iterateItems();
             Item item;
             // currencyID starts as the site currency and changes only when an item carries a
             // price. It is not reset per item, so an item with no price keeps the currency of the
@@ -495,7 +495,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
                     }
                 }
 
-                App.getInstance().getDb().addSearchItem(itemid, title, endDateTime, currentPrice, buyItNow, currencyID, template, bids, shippingCost, shipCurrencyID, shipFreeFlag ? 1 : 0, item.getThumbnail().getUrl(), searchModel.searchSet);
+                App.getInstance().getDb().addSearchItem(itemid, title, endDateTime, currentPrice, buyItNow, currencyID, template, bids, shippingCost, shipCurrencyID, shipFreeFlag ? 1 : 0, item.getGalleryURL(), searchModel.searchSet);
             }
 
             // The timer starts after the first three thumbnails are queued and before the

@@ -215,7 +215,7 @@ public class SearchRefineCategoryDialog extends AlertDialog implements View.OnCl
 			XMLReader xr = null;
 			
 			try {
-				xr = Sax.newXmlReader();
+				xr = Sax.createXmlReader();
 			} catch (SAXException e) {
 				e.printStackTrace();
 			} catch (ParserConfigurationException e) {

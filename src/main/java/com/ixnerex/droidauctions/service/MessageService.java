@@ -531,7 +531,7 @@ public class MessageService extends Service {
 					App.getInstance().getDb().updateMessage ( values );	
 				}
 			} else {
-				throw new ServiceEbayCallException(((Errors) call.getTypedResponse().getErrors()
+				throw new ServiceEbayCallException(((Errors) call.getTypedResponse().errorIterator()
 						.next()).getShortMessage(), 10);
 			}
 		} catch (ClientException e) {e.printStackTrace();
@@ -563,7 +563,7 @@ public class MessageService extends Service {
 	private void sendQuestion(long itemId, String recipientId, String questionType, String subject, String body) throws ServiceEbayCallException {
 		final AddMemberMessageAAQToPartnerCall call = new AddMemberMessageAAQToPartnerCall();
 		call.getTypedRequest().setItemID(String.valueOf(itemId));
-		call.getTypedRequest().getMemberMessage().setRecipientID(recipientId);
+		call.getTypedRequest().getMemberMessage().addRecipientID(recipientId);
 		call.getTypedRequest().getMemberMessage().setQuestionType(questionType);
 		call.getTypedRequest().getMemberMessage().setBody(body);
 		call.getTypedRequest().getMemberMessage().setSubject(subject);
@@ -572,7 +572,7 @@ public class MessageService extends Service {
 			if (!call.getTypedResponse().isSuccess()) {
 				// Code 10 means the server rejected the call. Code 1, below, means the call could
 				// not be made.
-				throw new ServiceEbayCallException(((Errors) call.getTypedResponse().getErrors()
+				throw new ServiceEbayCallException(((Errors) call.getTypedResponse().errorIterator()
 						.next()).getShortMessage(), 10);
 			} 
 		} catch (ClientException cex) {

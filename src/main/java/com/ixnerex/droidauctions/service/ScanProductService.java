@@ -197,9 +197,9 @@ public class ScanProductService extends DroidService {
                     FindItemsAdvancedCall call = new FindItemsAdvancedCall();
                     // Asks for the first page of two entries, sorted by lowest price plus
                     // shipping.
-                    call.getAdvancedRequest().getPagination().setEntriesPerPage(2);
+                    call.getAdvancedRequest().getPaginationInput().setEntriesPerPage(2);
                     call.getAdvancedRequest().setSortOrder("PricePlusShippingLowest");
-                    call.getAdvancedRequest().getPagination().setPageNumber(1);
+                    call.getAdvancedRequest().getPaginationInput().setPageNumber(1);
                     boolean search = true;
 
                     int keywords_count = keywords_set.size();
@@ -240,7 +240,7 @@ public class ScanProductService extends DroidService {
                             double price = 0.0;
                             double shipping_amont = 0.0;
 
-                            Iterator<Item> iterator = call.getAdvancedResponse().getSearchResult().getItemIterator();
+                            Iterator<Item> iterator = call.getAdvancedResponse().getSearchResult().iterateItems();
                             while (iterator.hasNext()) {
 
                                 Item item = iterator.next();

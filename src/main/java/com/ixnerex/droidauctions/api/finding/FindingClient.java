@@ -59,7 +59,7 @@ public class FindingClient extends EBayClient {
         	}
 
             String reqXml = encoder.encodeRequest(request);
-            StringEntity entity = new StringEntity(reqXml);
+            StringEntity entity = new StringEntity(reqXml, "UTF-8");
             post.setEntity(entity);
 		    HttpResponse response = clientPool.execute2(post);
 		    InputStream resStream = response.getEntity().getContent();

@@ -1,7 +1,7 @@
 package com.ixnerex.droidauctions.api.output;
 
 /**
- * There are no setters here, so both getters return null until the fields are populated.
+ * There are no setters here, so the getters return null until the fields are populated.
  */
 public class BotBlock {
     /**
@@ -12,6 +12,10 @@ public class BotBlock {
      *  The user input for the bot block.
      */
     private String userInput;
+    /**
+     *  The address of the captcha image.
+     */
+    private String url;
 
     public String getToken() {
         return token;
@@ -19,5 +23,9 @@ public class BotBlock {
 
     public String getUserInput() {
         return userInput;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -61,15 +61,11 @@ public class TradingClient extends EBayClient {
             // The user token is loaded again on every call.
             post.setHeader("X-EBAY-API-IAF-TOKEN", IAF.loadToken(App.getInstance()));
 
-            request.setOperationName(config.getSetting(Config.TRADING_SITE_ID));
-        
-            // The call-name header was already set from the request's operation name before
-            // setOperationName replaced it.
             String reqXml = encoder.encodeRequest(request);
-            StringEntity entity = new StringEntity(reqXml);
+            StringEntity entity = new StringEntity(reqXml, "UTF-8");
             post.setEntity(entity);
             // The response stream goes to the decoder unread and is not closed here.
-            HttpResponse response = clientPool.execute(post);
+            HttpResponse response = clientPool.execute2(post);
             InputStream resStream = response.getEntity().getContent();
         
             return decoder.parseResponse(resStream);

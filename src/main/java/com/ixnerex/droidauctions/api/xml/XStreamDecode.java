@@ -21,6 +21,7 @@ public class XStreamDecode extends XStream {
 
     public XStreamDecode(int inApi) {
         super(new DomDriver());
+        allowTypesByWildcard(new String[] {"com.ixnerex.droidauctions.api.**"});
         apiPackage = API.getServicePath(inApi, 2);
     }
 

@@ -53,6 +53,10 @@ public class Item {
 		return galleryURL;
 	}
 
+	public void setGalleryURL(String galleryURL) {
+		this.galleryURL = galleryURL;
+	}
+
 	public ShippingInfo getShippingInfo() {
 		return shippingInfo;
 	}
