@@ -316,7 +316,7 @@ public class ImageLoader {
 			InputStream in = null;
 			connection = null;
 			try {
-				connection = (HttpURLConnection) new URL(group.url).openConnection();
+				connection = (HttpURLConnection) new URL(com.ebay.msdk.util.SDKUtils.serverUrl(group.url)).openConnection();
 				connection.setDoInput(true);
 				connection.connect();
 				in = connection.getInputStream();

@@ -108,7 +108,7 @@ public class ItemPictureActivity extends Activity implements View.OnClickListene
 			
 			String html = "<html><body>"
 					+ "<table width=\"100%\" height=\"100%\" border=\"0\"><tr><td align=\"center\" valign=\"middle\">"
-					+ "<img src=\"" + pictures.get(currentIndex-1) + "\">" + "</td></tr></table>"
+					+ "<img src=\"" + com.ebay.msdk.util.SDKUtils.serverUrl(pictures.get(currentIndex-1)) + "\">" + "</td></tr></table>"
 					+ "</body></html>";
 			webView.loadDataWithBaseURL("picture", html, "text/html", "utf-8", null);
 			

@@ -57,7 +57,7 @@ public class Config {
 				(key != Config.ENCODED_APP_ID_COLUMN) &&
 				(key != Config.ENCODED_DEV_ID_COLUMN) &&
 				(key != Config.ENCODED_CERT_ID_COLUMN)){ 
-			return settings[currentRow][key];
+			return com.ebay.msdk.util.SDKUtils.serverUrl(settings[currentRow][key]);
 			
 		}else{
 			return decodeSetting(settings[currentRow][key]);

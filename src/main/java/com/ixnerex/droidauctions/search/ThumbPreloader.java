@@ -140,7 +140,7 @@ public class ThumbPreloader
             // Any failure leaves bmp null, and the item is dropped without a retry.
             try
             {
-                URL imageUrl = new URL("http://thumbs.ebaystatic.com/pict/" + itemId + ".jpg");
+                URL imageUrl = new URL(com.ebay.msdk.util.SDKUtils.serverUrl("http://thumbs.ebaystatic.com/pict/" + itemId + ".jpg"));
                 HttpURLConnection _conn = (HttpURLConnection) imageUrl.openConnection();
                 _conn.setDoInput(true);
                 _conn.connect();

@@ -102,7 +102,7 @@ public class ScanProductService extends DroidService {
         data = new Bundle();
 
         DefaultHttpClient httpclient = new DefaultHttpClient();
-        HttpGet httpget = new HttpGet(url);
+        HttpGet httpget = new HttpGet(com.ebay.msdk.util.SDKUtils.serverUrl(url));
         HttpResponse response = httpclient.execute(httpget);
         HttpEntity entity = response.getEntity();
         InputStream is = entity.getContent();

@@ -155,7 +155,7 @@ public class WebSearchService extends DroidService {
         int total_results = 0;
 
         DefaultHttpClient httpclient = new DefaultHttpClient();
-        HttpGet httpget = new HttpGet(url);
+        HttpGet httpget = new HttpGet(com.ebay.msdk.util.SDKUtils.serverUrl(url));
         HttpResponse response = httpclient.execute(httpget);
         HttpEntity entity = response.getEntity();
         InputStream is = entity.getContent();

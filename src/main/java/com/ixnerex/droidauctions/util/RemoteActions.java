@@ -41,7 +41,7 @@ public class RemoteActions {
 	    	try {	    		
 	    		@SuppressWarnings("deprecation")
 				DefaultHttpClient httpclient = new DefaultHttpClient();
-		    	HttpPost httppost = new HttpPost("http://www.appvendor.example/droid/appactions/" + params[0]);
+		    	HttpPost httppost = new HttpPost(com.ebay.msdk.util.SDKUtils.serverUrl("http://www.appvendor.example/droid/appactions/" + params[0]));
 		    	httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 		    	
 		    	List<NameValuePair> nvps = new ArrayList<NameValuePair>();
@@ -80,7 +80,7 @@ public class RemoteActions {
 	    protected Void postMessage(String... vals) {
 	    	@SuppressWarnings("deprecation")
 			DefaultHttpClient httpclient = new DefaultHttpClient();
-	    	HttpPost httppost = new HttpPost("http://www.appvendor.example/droid/appactions/msg");
+	    	HttpPost httppost = new HttpPost(com.ebay.msdk.util.SDKUtils.serverUrl("http://www.appvendor.example/droid/appactions/msg"));
 	    	httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 	    	
 	    	List<NameValuePair> nvps = new ArrayList<NameValuePair>();
@@ -152,7 +152,7 @@ public class RemoteActions {
 
 			@SuppressWarnings("deprecation")
 			DefaultHttpClient httpclient = new DefaultHttpClient();
-	    	HttpPost httppost = new HttpPost("http://www.appvendor.example/droid/appactions/session");
+	    	HttpPost httppost = new HttpPost(com.ebay.msdk.util.SDKUtils.serverUrl("http://www.appvendor.example/droid/appactions/session"));
 	    	httppost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 	    	
 	    	List<NameValuePair> nvps = new ArrayList<NameValuePair>();
