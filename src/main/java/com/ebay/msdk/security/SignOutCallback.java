@@ -1,0 +1,6 @@
+package com.ebay.msdk.security;
+
+public interface SignOutCallback {
+
+	void onResponse(SignOutStatus status);
+}

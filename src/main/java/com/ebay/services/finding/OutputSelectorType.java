@@ -1,0 +1,7 @@
+package com.ebay.services.finding;
+
+/**
+ * Type of a field that nothing reads; it names no values.
+ */
+public enum OutputSelectorType {
+}

@@ -1,0 +1,20 @@
+package com.ebay.services.trading;
+
+import com.ebay.jxb.annotation.ElementList;
+import com.ebay.jxb.annotation.Namespace;
+import com.ebay.jxb.annotation.Root;
+import com.ebay.types.common.trading.AbstractRequestType;
+
+import java.util.List;
+
+/**
+ * Adds the given items to the user's watch list.
+ */
+@Namespace(namespaceURI = "urn:ebay:apis:eBLBaseComponents", prefix = "")
+@Root(name = "AddToWatchListRequest")
+public class AddToWatchListRequestType extends AbstractRequestType {
+
+    @ElementList(entry = "ItemID")
+    public List<String> itemID;
+
+}

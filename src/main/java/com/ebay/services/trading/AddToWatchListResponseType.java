@@ -1,0 +1,14 @@
+package com.ebay.services.trading;
+
+import com.ebay.jxb.annotation.Namespace;
+import com.ebay.jxb.annotation.Root;
+import com.ebay.types.common.trading.AbstractResponseType;
+
+/**
+ * Reply to AddToWatchList: Ack and Errors only.
+ */
+@Namespace(namespaceURI = "urn:ebay:apis:eBLBaseComponents", prefix = "")
+@Root(name = "AddToWatchListResponse")
+public class AddToWatchListResponseType extends AbstractResponseType {
+
+}

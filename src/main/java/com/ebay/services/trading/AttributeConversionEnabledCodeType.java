@@ -1,0 +1,8 @@
+package com.ebay.services.trading;
+
+/**
+ * Type of a field that nothing reads; it names no codes beyond CustomCode.
+ */
+public enum AttributeConversionEnabledCodeType {
+    CustomCode;
+}

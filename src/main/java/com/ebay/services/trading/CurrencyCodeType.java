@@ -1,0 +1,21 @@
+package com.ebay.services.trading;
+
+/**
+ * Currency codes of the eBay sites; the currencyID attribute of an AmountType.
+ */
+public enum CurrencyCodeType {
+    USD,
+    CAD,
+    GBP,
+    AUD,
+    EUR,
+    CHF,
+    HKD,
+    INR,
+    MYR,
+    PHP,
+    PLN,
+    SEK,
+    SGD,
+    CustomCode;
+}
