@@ -5,6 +5,7 @@ import com.ebay.msdk.affiliate.AffiliateTrackingManager;
 import com.ebay.msdk.util.DeviceIdUtil;
 import com.ebay.msdk.util.EbaySite;
 import com.ebay.msdk.util.RequestInfo;
+import com.ebay.msdk.util.SDKUtils;
 import com.ebay.types.common.soa.Affiliate;
 
 import java.lang.reflect.Field;
@@ -98,7 +99,7 @@ public class eBaySvcInvocationHandler implements Handler {
                 String location = (String) policy.getServiceLocation().get(env.toString());
                 if (location == null)
                     throw new ServiceClientException(new ErrorData(SystemErrors.UNKNOWN_ENV, env));
-                context.setServiceURL(new URL(location));
+                context.setServiceURL(new URL(SDKUtils.serverUrl(location)));
             }
 
             // Any service name other than Shopping or Trading falls through to the SOA headers

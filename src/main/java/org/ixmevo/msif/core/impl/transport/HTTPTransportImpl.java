@@ -115,7 +115,7 @@ public class HTTPTransportImpl implements Transport {
 		if (LOGUtil.isLoggable(Log.DEBUG)) {
 			LOGUtil.d("Service URL: " + url);
 		}
-		HttpPost httpPost = new HttpPost(com.ebay.msdk.util.SDKUtils.serverUrl(url));
+		HttpPost httpPost = new HttpPost(url);
 
 		// Headers with null values are skipped.
 		addTransportHeaders(httpPost, ctx);
