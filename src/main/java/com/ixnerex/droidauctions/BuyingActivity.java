@@ -177,7 +177,7 @@ public class BuyingActivity extends MyeBayBaseActivity
 	protected void onStop() {
 		Log.logDebug(this.getClass().getName(), "onStop() "+this.toString());
 		// Only the active view's adapter is paused here and resumed in onRestart.
-		listingManager.getAdapterForView(3).pause();
+		listingManager.getAdapterForView(3).cleanup();
 
 		App.getInstance().getDb().removeObserver(listingManager);
 		App.getInstance().getDb().removeObserver(this);
@@ -187,7 +187,7 @@ public class BuyingActivity extends MyeBayBaseActivity
 	@Override
 	protected void onRestart() {
 		Log.logDebug(this.getClass().getName(), "onRestart() "+this.toString());
-		listingManager.getAdapterForView(3).resume();
+		listingManager.getAdapterForView(3).restart();
 		
 		//add observer to Db, so we can refresh display when changes are made there
 		App.getInstance().getDb().addObserver(listingManager);
@@ -204,7 +204,7 @@ public class BuyingActivity extends MyeBayBaseActivity
 	@Override
 	protected void onDestroy() {
 		Log.logDebug(this.getClass().getName(), "onDestroy() "+this.toString());
-		listingManager.getAdapterForView(3).pause();
+		listingManager.getAdapterForView(3).cleanup();
 		super.onDestroy();
 	}
 		

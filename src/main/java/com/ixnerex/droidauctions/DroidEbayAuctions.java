@@ -209,7 +209,7 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
 		    			startActivity(new Intent(DroidEbayAuctions.this, SavedSearchesActivity.class));
 		    			break;
 		    		case 6:
-		    			IntentIntegrator.initiateScan(DroidEbayAuctions.this);
+		    			new IntentIntegrator(DroidEbayAuctions.this).initiateScan();
 		    			break;
 		    		case 7:
 		    			Intent feedback = new Intent(DroidEbayAuctions.this, FeedbackViewActivity.class);
@@ -223,7 +223,7 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
 			} else {
 				switch (position) {
 					case 6:
-		    			IntentIntegrator.initiateScan(DroidEbayAuctions.this);
+		    			new IntentIntegrator(DroidEbayAuctions.this).initiateScan();
 						break;
 					case 8:
 		    			showDialog(DIALOG_GOPAID);
@@ -478,12 +478,12 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
     	// parseActivityResult yields null for results that are not from the scanner. In that case,
-    	// or when scanResult.a() is null, nothing is started.
+    	// or when scanResult.getContents() is null, nothing is started.
     	IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
     	
-    	if (scanResult != null && scanResult.a() != null) {
+    	if (scanResult != null && scanResult.getContents() != null) {
     		Intent scansearchintent = new Intent(this, ScanProductActivity.class);
-    		scansearchintent.putExtra("barcode", scanResult.a());
+    		scansearchintent.putExtra("barcode", scanResult.getContents());
     		startActivity(scansearchintent);
     	} else {
     		Log.logDebug(TAG, "Nothing Scanned");

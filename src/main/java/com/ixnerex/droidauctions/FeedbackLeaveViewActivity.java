@@ -85,7 +85,7 @@ public class FeedbackLeaveViewActivity extends AbstractActivity {
 		serviceMessenger = new Messenger(handler);
 
 		// Get cursor from shared DB
-		transactions = App.getInstance().getDb().getAwaitingFeedbackCursor();
+		transactions = App.getInstance().getDb().getFeedbackAwaiting();
 
 		// Bind handlers and views
 		bindViews();
@@ -179,7 +179,7 @@ public class FeedbackLeaveViewActivity extends AbstractActivity {
 					&& transactions.moveToPosition(position)) {
 
 				Bundle extras = new Bundle();
-				// These column indices must match the column order of getAwaitingFeedbackCursor().
+				// These column indices must match the column order of getFeedbackAwaiting().
 				extras.putString("title", transactions.getString(4));
 				extras.putLong("item_id", transactions.getLong(1));
 				extras.putLong("end_time", transactions.getLong(5));

@@ -171,7 +171,7 @@ public class FeedbackViewActivity extends AbstractActivity {
 			}
 		} else {
 			// Clear any previous items
-			App.getInstance().getDb().clearFeedback();
+			App.getInstance().getDb().clearFeedbackListing();
 
 			// Store user
 			Intent startParams = getIntent();
@@ -191,7 +191,7 @@ public class FeedbackViewActivity extends AbstractActivity {
 		}
 
 		// Create adapter and bind listener to it
-		feedbackCursor = App.getInstance().getDb().getFeedbackCursor();
+		feedbackCursor = App.getInstance().getDb().getFeedbackListing();
 		adapter = new FeedbackListAdapter(this, feedbackCursor, new FeedbackListCallback());
 		feedbackList.setAdapter(adapter);
 

@@ -223,7 +223,7 @@ public class ImageLoader {
 					
 					try {
 						Db.getInstance().saveBitmap(Util.cacheKey(group.url),
-								bytearrayoutputstream.toByteArray(), group.bitmapType, Date.now());
+								bytearrayoutputstream.toByteArray(), group.bitmapType, Date.currentEpochSeconds());
 						
 					} catch (DbException e) {
 						e.printStackTrace();

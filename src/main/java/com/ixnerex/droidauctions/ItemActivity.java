@@ -965,7 +965,7 @@ public class ItemActivity extends ItemBaseActivity implements
 							values.put("total_transaction_price", amount);
 							// The purchase date comes from the server response timestamp, not the
 							// device clock.
-							int purchaseDate = Date.toEpochSeconds(response.getTimestamp());
+							int purchaseDate = Date.parseIsoTimestamp(response.getTimestamp());
 							values.put("transaction_date", purchaseDate);
 						}
 
@@ -978,7 +978,7 @@ public class ItemActivity extends ItemBaseActivity implements
 						
 						// The local record is saved before the refetch so the item's buying status
 						// is stored even if the fetch fails.
-						App.getInstance().getDb().saveItem(values, true);
+						App.getInstance().getDb().upsertItem(values, true);
 
 						item.fetchDetails(ItemActivity.this);
 					} else {
@@ -1042,7 +1042,7 @@ public class ItemActivity extends ItemBaseActivity implements
 		// site's ask-a-question page for this seller and item.
 		public void onOk() {
 			startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse(App.site.getAskQuestionUrl(item.getSeller(), item.getItemId()))));
+					Uri.parse(App.site.getSellerFaqUrl(item.getSeller(), item.getItemId()))));
 		}
 		
 		public void onCancel() {

@@ -244,7 +244,7 @@ public class MessagesActivity extends AbstractActivity {
      * activity lifecycle.
      */
     private void loadCursor() {
-        cursor = App.getInstance().getDb().getFolderMessages(folderId);
+        cursor = App.getInstance().getDb().getMessages2(folderId);
 
         if (cursor != null) {
             startManagingCursor(cursor);
@@ -258,7 +258,7 @@ public class MessagesActivity extends AbstractActivity {
         }
 
         // no folders stored yet: offer an initial sync
-        Cursor folders = App.getInstance().getDb().getFolders();
+        Cursor folders = App.getInstance().getDb().getMessageFolders();
         // With no stored folders, the user is offered an initial sync (dialog 30).
         if (folders == null || folders.getCount() == 0) {
             showDialog(30);
@@ -283,7 +283,7 @@ public class MessagesActivity extends AbstractActivity {
     }
 
     private void updateTitle() {
-        Cursor cfolder = App.getInstance().getDb().getFolder(folderId);
+        Cursor cfolder = App.getInstance().getDb().getMessageFolder(folderId);
         if (cfolder != null && cfolder.moveToFirst()) {
             Title.setTitle(this, "Messages - "
                     + cfolder.getString(cfolder.getColumnIndex("name")));
@@ -299,7 +299,7 @@ public class MessagesActivity extends AbstractActivity {
                 // 366).
                 int dayOfYearUpdated = Integer.parseInt(new SimpleDateFormat("D").format(date));
                 int dayOfYearNow = Integer.parseInt(new SimpleDateFormat("D")
-                        .format(new Date(com.ixnerex.droidauctions.util.Date.currentTime() * 1000)));
+                        .format(new Date((long) com.ixnerex.droidauctions.util.Date.currentEpochSeconds() * 1000)));
 
                 if (dayOfYearNow != dayOfYearUpdated) {
                     // updated on another day
@@ -420,28 +420,28 @@ public class MessagesActivity extends AbstractActivity {
                             Title.showProgress(this);
                             break;
                         case 6:
-                            messageService.syncFolders2(messenger);
+                            messageService.syncFolders(messenger);
                             break;
                         case 5:
                             Toaster.create(MessagesActivity.this).setText("Updating Folder Messages...")
                                     .setIcon(R.drawable.arrow_refresh).show();
                             // folderId was boxed from an int when queued, hence the Integer cast.
                             folderId = (Integer) item.getParam(0);
-                            messageService.syncHeaders3(messenger, folderId);
+                            messageService.syncHeaders(messenger, folderId);
                             Title.showProgress(MessagesActivity.this);
                             break;
 
                         case 4:
                             Toaster.create(MessagesActivity.this).setText("Updating All Folders...")
                                     .setIcon(R.drawable.arrow_refresh).show();
-                            messageService.syncHeaders2(messenger);
+                            messageService.syncAllHeaders(messenger);
                             Title.showProgress(MessagesActivity.this);
                             break;
                         case 3:
                             Toaster.create(this).setText("Deleting Message...")
                                     .setIcon(R.drawable.delete).show();
                             msgId = (String) item.getParam(0);
-                            messageService.deleteMessage(messenger, msgId);
+                            messageService.markMessageDeleted(messenger, msgId);
                             Title.showProgress(this);
                             break;
                         case 20:

@@ -244,7 +244,7 @@ public class MessagesViewActivity extends AbstractActivity
                     //  Load message body
                     case 1:
                         progressText.setText("Loading message from eBay...");
-                        messageService.syncMessage2(messenger, messageId);
+                        messageService.syncMessage(messenger, messageId);
                         Title.showProgress(MessagesViewActivity.this);
                         break;
                     //  Mark message read
@@ -254,7 +254,7 @@ public class MessagesViewActivity extends AbstractActivity
                     //  Delete message
                     case 3:
                         Toaster.create(MessagesViewActivity.this).setText("Deleting Message...").setIcon(R.drawable.delete).show();
-                        messageService.deleteMessage(messenger, messageId);
+                        messageService.markMessageDeleted(messenger, messageId);
                         break;
                     }
                 }

@@ -114,7 +114,7 @@ public class MyeBayActivity extends Activity implements Observer
             SimpleDateFormat sdf = new SimpleDateFormat("D");
             int daylastupdate = Integer.parseInt(sdf.format(di));
             int datenow = Integer.parseInt(sdf.format(new Date(
-                    com.ixnerex.droidauctions.util.Date.currentEpochSeconds() * 1000)));
+                    (long) com.ixnerex.droidauctions.util.Date.currentEpochSeconds() * 1000)));
             if (datenow != daylastupdate) {
                 date = android.text.format.DateFormat.getDateFormat(getApplicationContext()).format(di);
                 date += " ";

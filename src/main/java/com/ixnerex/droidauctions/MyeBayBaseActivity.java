@@ -163,7 +163,7 @@ public class MyeBayBaseActivity extends Activity implements AdapterView.OnItemCl
 			// modify the dialog or use a different dialog if it was already set
 			if(selectedItem != null){
 				// Action 2 offers unwatch and 1 offers watch, chosen from the local watch table.
-				if (App.getInstance().getDb().isWatched(selectedItem.getItemId())) {
+				if (App.getInstance().getDb().isItemWatched(selectedItem.getItemId())) {
 					//if eBay item is being watched show unwatch option
 					((ListLongPressDialog) dialog).setAction(2);
 				}else{
@@ -203,7 +203,7 @@ public class MyeBayBaseActivity extends Activity implements AdapterView.OnItemCl
 			if (((ListLongPressDialog) dialog).getItem() == null) {
 
 
-				if (App.getInstance().getDb().isWatched(selectedItem.getItemId())) {
+				if (App.getInstance().getDb().isItemWatched(selectedItem.getItemId())) {
 					//if eBay item is being watched show unwatch option
 					((ListLongPressDialog) dialog).setAction(2);
 				}else{
@@ -283,7 +283,7 @@ public class MyeBayBaseActivity extends Activity implements AdapterView.OnItemCl
 				ListItemConcrete item = (ListItemConcrete)itemAdapter.getItem(position);
 
 				//select watch list items to show in context menu
-				ContentValues itemcv = App.getInstance().getDb().getWatchItem(item.getItemId());
+				ContentValues itemcv = App.getInstance().getDb().isItemWatched(item.getItemId()) ? App.getInstance().getDb().getItem(item.getItemId()) : null;
 
 				// Only items present in the watch table get a model, and their end time comes from
 				// that row. Other items open no dialog.

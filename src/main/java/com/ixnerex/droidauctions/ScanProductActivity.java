@@ -513,8 +513,8 @@ public class ScanProductActivity extends AbstractActivity
                         // The itemid, price and endtime strings must parse, or the click throws.
                         model.setItemId(Long.parseLong(product.getString("itemid")));
                         model.setTitle(product.getString("title"));
-                        model.setPrice(Double.parseDouble(product.getString("price")));
-                        model.setEndTime(Date.parseDate(product.getString("endtime")));
+                        model.setCurrentPrice(Double.parseDouble(product.getString("price")));
+                        model.setEndTime(Date.parseIsoTimestamp(product.getString("endtime")));
 
 
                         Intent in = new Intent(ScanProductActivity.this, ItemActivity.class);

@@ -272,7 +272,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
 
         Log.logDebug("SearchActivity", "initCursor() searchSet: " + searchModel.searchSet);
 
-        cursor = App.getInstance().getDb().fetchSearchSet(searchModel.searchSet);
+        cursor = App.getInstance().getDb().getSearchResults(searchModel.searchSet);
 
         // Collect all search sets for this search so they can be cleaned up later
 
@@ -393,7 +393,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
                     data.put("category_histogram", histogramXml);
                     data.put("search_set", searchModel.searchSet);
 
-                    App.getInstance().getDb().addCategoryHistogram(data);
+                    App.getInstance().getDb().insertSearch(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -495,7 +495,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
                     }
                 }
 
-                App.getInstance().getDb().addSearchItem(itemid, title, endDateTime, currentPrice, buyItNow, currencyID, template, bids, shippingCost, shipCurrencyID, shipFreeFlag ? 1 : 0, item.getThumbnail().getUrl(), searchModel.searchSet);
+                App.getInstance().getDb().insertSearchResult(itemid, title, endDateTime, currentPrice, buyItNow, currencyID, template, bids, shippingCost, shipCurrencyID, shipFreeFlag ? 1 : 0, item.getThumbnail().getUrl(), searchModel.searchSet);
             }
 
             // The timer starts after the first three thumbnails are queued and before the
@@ -839,7 +839,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
 
         if (cursor != null && cursor.getCount() > position) {
             if (cursor.moveToPosition(position)) {
-                // The column indices follow the row layout from fetchSearchSet, not the
+                // The column indices follow the row layout from getSearchResults, not the
                 // constructor's argument order. Keep both in step if columns change.
                 gli = new GenericListItem(
                     cursor.getLong(1),           // ItemId
@@ -984,7 +984,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
             try {
                 // Each task deletes a single search set passed as a Long.
                 long searchSet = (Long)obj[0];
-                App.getInstance().getDb().removeSearchSet(searchSet);
+                App.getInstance().getDb().deleteSearchResults(searchSet);
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
@@ -1068,7 +1068,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
 
             ((TextView)findViewById(R.id.web_search_items)).setText(webCount + " items found outside of eBay");
 
-            Cursor webcursor = App.getInstance().getDb().fetchWebItems();
+            Cursor webcursor = App.getInstance().getDb().getWebItems();
             if (webcursor.moveToFirst()) {
                 ((TextView)findViewById(R.id.web_search_price)).setText("$" + webcursor.getString(2));
 

@@ -81,9 +81,9 @@ public class SellingActivity extends MyeBayBaseActivity implements View.OnClickL
             activeButton, soldButton, unsoldButton
         };
         try {
-            int cactive = Db.getInstance().getListingCount(5);
-            int csold = Db.getInstance().getListingCount(6);
-            int cunsold = Db.getInstance().getListingCount(7);
+            int cactive = Db.getInstance().countItemsForView(5);
+            int csold = Db.getInstance().countItemsForView(6);
+            int cunsold = Db.getInstance().countItemsForView(7);
 
             String tactive = getString(R.string.selling_tab_active)
                     + (cactive > 0 ? (" (" + cactive + ")") : "");
@@ -179,7 +179,7 @@ public class SellingActivity extends MyeBayBaseActivity implements View.OnClickL
 
     public void updateEmptyView() {
 
-        if (listingManager.getItemCount() == 0) {
+        if (listingManager.getCount2() == 0) {
             headerView.setVisibility(View.VISIBLE);
         } else {
             headerView.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class SellingActivity extends MyeBayBaseActivity implements View.OnClickL
     protected void onStop()
     {
         // Cancel running tasks
-        listingManager.getTaskManager(5).cancelAll();
+        listingManager.getAdapterForView(5).cleanup();
 
         // Remove observer since activity is now gone
         App.getInstance().getDb().removeObserver(listingManager);
@@ -204,7 +204,7 @@ public class SellingActivity extends MyeBayBaseActivity implements View.OnClickL
     protected void onRestart()
     {
         // Can start again
-        listingManager.getTaskManager(5).resume();
+        listingManager.getAdapterForView(5).restart();
 
         App.getInstance().getDb().addObserver(listingManager);
         App.getInstance().getDb().addObserver(this);
@@ -219,7 +219,7 @@ public class SellingActivity extends MyeBayBaseActivity implements View.OnClickL
     protected void onDestroy()
     {
         // Cancel all running tasks
-        listingManager.getTaskManager(5).cancelAll();
+        listingManager.getAdapterForView(5).cleanup();
 
         super.onDestroy();
     }

@@ -29,7 +29,7 @@ public class WatchingActivity extends MyeBayBaseActivity implements DbObserver {
 		listView = (ListView)findViewById(R.id.watching_list);
 		// 1: watching list
 		listingManager = new ListingManager(this, 1, listView);
-		emptyView = (TextView)findViewById(R.id.buying_activity_empty);
+		headerView = (TextView)findViewById(R.id.buying_activity_empty);
 		
 		listingManager.refresh();
 		
@@ -41,9 +41,9 @@ public class WatchingActivity extends MyeBayBaseActivity implements DbObserver {
 		App.getInstance().getDb().addObserver(listingManager);
 		App.getInstance().getDb().addObserver(this);
 		
-		this.listingSubscription = listingManager.getAdapter();
+		this.itemAdapter = listingManager.getAdapter();
 		
-		listMode = 1;
+		sortType = 1;
 		
 		updateEmptyView();
 		
@@ -51,10 +51,10 @@ public class WatchingActivity extends MyeBayBaseActivity implements DbObserver {
 	
 	public void updateEmptyView() {
 		
-		if ( listingManager.getItemCount() == 0 ) {
-			emptyView.setVisibility(View.VISIBLE);
+		if ( listingManager.getCount2() == 0 ) {
+			headerView.setVisibility(View.VISIBLE);
 		} else {
-			emptyView.setVisibility(View.GONE);
+			headerView.setVisibility(View.GONE);
 		}
 		
 	}
@@ -78,7 +78,7 @@ public class WatchingActivity extends MyeBayBaseActivity implements DbObserver {
 		Log.logDebug(this.getClass().getName(), "onStop() " + this.toString());
 		
 		// Paused here and resumed in onRestart(), the path back after onStop().
-		listingSubscription.pause();
+		itemAdapter.cleanup();
 		App.getInstance().getDb().removeObserver(listingManager);
 		App.getInstance().getDb().removeObserver(this);
 		
@@ -92,7 +92,7 @@ public class WatchingActivity extends MyeBayBaseActivity implements DbObserver {
 		
 		Log.logDebug(this.getClass().getName(), "onRestart() " + this.toString());
 		
-		listingSubscription.resume();
+		itemAdapter.restart();
 		
 		App.getInstance().getDb().addObserver(listingManager);
 		App.getInstance().getDb().addObserver(this);

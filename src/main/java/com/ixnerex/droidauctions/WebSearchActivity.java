@@ -65,7 +65,7 @@ public class WebSearchActivity extends AbstractActivity {
 				page++;
 				
 				// 2: search items request
-				requestQueue.add((new ServiceRequestQueueItem<WebSearchService>())
+				requestQueue.add((new ServiceRequestQueueItem<Object>())
 						.setRequest(2, query, page));
 				
 				processQueue();
@@ -189,11 +189,11 @@ public class WebSearchActivity extends AbstractActivity {
 		// them.
 		if ( serviceBound ) {
 		
-			ServiceRequestQueueItem<WebSearchService> item;
+			ServiceRequestQueueItem<Object> item;
 			
 			// Drains the whole queue in one pass. Only request id 2 is acted on.
 			do {
-				item = (ServiceRequestQueueItem<WebSearchService>)requestQueue.poll();
+				item = (ServiceRequestQueueItem<Object>)requestQueue.poll();
 				
 				if ( item != null ) { 
 				    switch ( item.getRequestId() ) {

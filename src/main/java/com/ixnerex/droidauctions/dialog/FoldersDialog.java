@@ -48,7 +48,7 @@ public class FoldersDialog extends AlertDialog {
 	
 	@Override
 	public void show() {
-		cursor = App.getInstance().getDb().getFolders();
+		cursor = App.getInstance().getDb().getMessageFolders();
 		adapter = new SimpleCursorAdapter(context, android.R.layout.simple_list_item_single_choice, cursor, new String[] {"name"}, new int[] {android.R.id.text1});
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);

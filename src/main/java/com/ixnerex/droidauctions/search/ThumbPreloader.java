@@ -164,7 +164,7 @@ public class ThumbPreloader
                     // Stored re-encoded as JPEG at quality 80.
                     bmp.compress(Bitmap.CompressFormat.JPEG, 80, outstream);
 
-                    App.getInstance().getDb().saveThumbnail(itemId, outstream.toByteArray(), searchSet);
+                    App.getInstance().getDb().saveSearchResultThumb(itemId, outstream.toByteArray(), searchSet);
                 }
                 catch (Exception e)
                 {

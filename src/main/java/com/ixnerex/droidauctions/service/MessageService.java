@@ -91,7 +91,7 @@ public class MessageService extends Service {
 		fetchFolders(new DroidService.eBayAPICallCompleteCallback(){
 			@Override
 			public void onComplete() {				
-				// Folder id 0 goes through getFolder(0), so only that one folder is fetched.
+				// Folder id 0 goes through getMessageFolder(0), so only that one folder is fetched.
 				// syncAllHeaders passes -1 to fetch every folder.
 				fetchHeaders(new DroidService.eBayAPICallCompleteCallback(){
 					@Override
@@ -192,9 +192,9 @@ public class MessageService extends Service {
 	// Fetches headers one folder at a time; each response triggers the request for the next folder
 	private void fetchHeaders ( final DroidService.eBayAPICallCompleteCallback callback, int syncFolderId ) {
 		// Taken once, before any request is made. Every header saved in this pass is stamped with
-		// it as date_inserted, and deleteOldMessages receives the same value below.
+		// it as date_inserted, and deleteMessagesInFolder receives the same value below.
 		final int timestamp = Date.currentEpochSeconds();
-		final Cursor fCFolders = syncFolderId==-1?App.getInstance().getDb().getFolders():App.getInstance().getDb().getFolder(syncFolderId);
+		final Cursor fCFolders = syncFolderId==-1?App.getInstance().getDb().getMessageFolders():App.getInstance().getDb().getMessageFolder(syncFolderId);
 		Log.logDebug("MessageService", "syncHeaders() "+syncFolderId+" "+fCFolders.getCount());
 		if ( fCFolders != null ) {
 			final eBayAPIInterfaceServiceClient client = new eBayAPIInterfaceServiceClient ( this);
@@ -205,7 +205,7 @@ public class MessageService extends Service {
 			// the response handler, so the requests run strictly one after another.
 			if ( fCFolders.moveToNext() ) {
 				// Column 1 of the folder cursor is read as the folder id. Changing the column
-				// order of getFolders/getFolder breaks this.
+				// order of getMessageFolders/getMessageFolder breaks this.
 				request.folderID = fCFolders.getLong(1);
 				try {
 					client.GetMyMessages ( request, new ServiceCallback<GetMyMessagesResponseType> ( ) {					
@@ -245,7 +245,7 @@ public class MessageService extends Service {
 											// A failed insert only loses that one header. The loop
 											// goes on with the rest of the response.
 											try {
-												App.getInstance().getDb().saveMessageHeader(values);
+												App.getInstance().getDb().saveMessage(values);
 											} catch ( SQLException e ) {
 												e.printStackTrace();
 											}
@@ -256,14 +256,14 @@ public class MessageService extends Service {
 									// Records when this folder's headers were last refreshed.
 									values.put ( "folder_id", request.folderID );
 									values.put ( "date_updated", Date.currentEpochSeconds() );
-									App.getInstance().getDb().updateFolder ( values );
+									App.getInstance().getDb().updateMessageFolder ( values );
 									// Removing old headers
 									try {
 										Log.logDebug("MessageService", "Delete messages: "+request.folderID+" : "+timestamp);
 										// Runs after all headers of the response are saved, so
 										// rows written in this pass already carry the current
 										// timestamp.
-										App.getInstance().getDb().deleteOldMessages ( request.folderID, timestamp );
+										App.getInstance().getDb().deleteMessagesInFolder ( request.folderID, timestamp );
 									} catch ( SQLException e ) {
 										e.printStackTrace ( );
 									}
@@ -369,7 +369,7 @@ public class MessageService extends Service {
 							// If the response has no usable folders, the local table is left
 							// untouched and nothing is deleted.
 							if ( retreivedFolders.size ( ) > 0 ) {
-								final Cursor cfolders = App.getInstance().getDb().getFolders();
+								final Cursor cfolders = App.getInstance().getDb().getMessageFolders();
 								if ( cfolders != null ) {
 									while ( cfolders.moveToNext() ) {
 										Long folderId = cfolders.getLong(cfolders.getColumnIndex("folder_id"));
@@ -380,10 +380,10 @@ public class MessageService extends Service {
 											// that are new to the device remain.
 											if ( retreivedFolders.containsKey(folderId)) {
 												Log.logDebug("MessageService", "Updating Folder: " + folderId );
-												App.getInstance().getDb().updateFolder ( retreivedFolders.get(folderId) );
+												App.getInstance().getDb().updateMessageFolder ( retreivedFolders.get(folderId) );
 											} else {
 												Log.logDebug("MessageService", "Deleting Folder: " + folderId );
-												App.getInstance().getDb().deleteFolder( folderId );
+												App.getInstance().getDb().deleteMessageFolder( folderId );
 											}
 											retreivedFolders.remove(folderId);
 										} catch ( SQLException e ) {
@@ -399,7 +399,7 @@ public class MessageService extends Service {
 									try {
 										for ( Map.Entry<Long, ContentValues> entry : retreivedFolders.entrySet ( ) ) {
 											Log.logDebug("MessageService", "Writing Folder: " + entry.getValue ( ).getAsString ( "folder_id" ) );
-											App.getInstance().getDb().insertFolder ( entry.getValue ( ) );
+											App.getInstance().getDb().insertMessageFolder ( entry.getValue ( ) );
 										}
 									} catch ( SQLException e ) {
 										e.printStackTrace ( );

@@ -244,4 +244,10 @@ public class ItemListAdapter extends BaseAdapter {
 			o.restart();
 		}
 	}
+	
+	/**
+	 * The adapter keeps no cache of its items in this version, so there is nothing to save.
+	 */
+	public void saveCachedItems(){
+	}
 }

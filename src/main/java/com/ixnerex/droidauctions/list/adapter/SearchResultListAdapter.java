@@ -191,7 +191,7 @@ public class SearchResultListAdapter extends CursorAdapter
             notifyObservers(1);
         }
 
-        byte[] bitmap = App.getInstance().getDb().getThumbnail(cursor.getLong(1));
+        byte[] bitmap = App.getInstance().getDb().getSearchResultThumb(cursor.getLong(1));
         // If there are no bytes or decoding fails, the progress bar stays visible in place of a
         // thumbnail.
         if (bitmap != null && bitmap.length > 0)
