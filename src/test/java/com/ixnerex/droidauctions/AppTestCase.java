@@ -1,0 +1,65 @@
+package com.ixnerex.droidauctions;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Button;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServer;
+
+/**
+ * Base of the job tests: the app as Robolectric starts it from the manifest (App first), pointed at
+ * a stand-in server of its own by the setting droidauctions.server.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTestCase {
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("droidauctions.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("droidauctions.server");
+        server.stop();
+    }
+
+    /** Runs the main looper, letting background work go on, until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Signs in as the user does: LoginActivity, continue, until it has fetched the user and closed. */
+    protected static void signIn() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((Button) login.get().findViewById(R.id.btn_continue)).performClick();
+        waitFor("sign-in", () -> login.get().isFinishing());
+        login.pause().stop().destroy();
+    }
+}
