@@ -3,15 +3,23 @@ package com.ixnerex.droidauctions;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.widget.Button;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
@@ -34,6 +42,19 @@ public abstract class AppTestCase {
     public static void stopServer() {
         System.clearProperty("droidauctions.server");
         server.stop();
+    }
+
+    /** Binding one of the manifest's services hands back that service's binder, as on Android. */
+    @Before
+    public void serveBindings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ServiceInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+            Intent intent = new Intent(app, type);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    new ComponentName(app, type), Robolectric.buildService(type, intent).create().get().onBind(intent));
+        }
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds. */
