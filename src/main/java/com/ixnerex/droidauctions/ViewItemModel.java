@@ -309,7 +309,7 @@ public class ViewItemModel extends Observable implements Serializable, Observer 
 						// buyBid is set only when max_bid is present.
 						if ( values != null ) {
 							if ( values.getAsInteger("view_buy_won") != null ) { buyWon = true; }
-							if ( values.getAsInteger("view_buy_bid") != null ) { if ( values.getAsInteger("max_bid") != null ) { buyBid = true; maxBid = values.getAsInteger("max_bid"); } }
+							if ( values.getAsInteger("view_buy_bid") != null ) { if ( values.getAsDouble("max_bid") != null ) { buyBid = true; maxBid = values.getAsDouble("max_bid"); } }
 						}
 
                         // Set only when the response held an item. Observers are still notified
