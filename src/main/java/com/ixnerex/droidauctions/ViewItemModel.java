@@ -152,7 +152,7 @@ public class ViewItemModel extends Observable implements Serializable, Observer 
     public void fetchDetails(Context context) {
         // Set before the requests go out so update() can tell when the replies it counts have been
         // handled.
-        pendingRequests = 2;
+        pendingRequests = App.isSignedIn() ? 2 : 1;
 
         // Must register before fetching; otherwise a quick response could arrive before this model
         // listens.

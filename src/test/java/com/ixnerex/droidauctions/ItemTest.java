@@ -7,6 +7,7 @@ import static com.ixnerex.droidauctions.SearchTest.search;
 import static com.ixnerex.droidauctions.SearchTest.back;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ebay.msdk.affiliate.AffiliateTrackingManager;
+import com.ixnerex.droidauctions.dialog.LoggedinFeatureDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,9 +41,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The item jobs, from a search's result row. */
+@Config(shadows = ShadowManagedDialogs.class)
 public class ItemTest extends AppTestCase {
 
     @After
@@ -174,10 +178,12 @@ public class ItemTest extends AppTestCase {
         SearchActivity search = (SearchActivity) SearchTest.screens.get(1).get();
         ListView list = list(search);
         list.getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_dialog_btn_watch).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.item_dialog_btn_watch).performClick();
         waitFor("watched", () -> App.getInstance().getDb().isItemWatched(110000000001L));
         list.getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_dialog_btn_unwatch).performClick();
+        assertEquals(View.GONE, menu.findViewById(R.id.item_dialog_btn_watch).getVisibility());
+        menu.findViewById(R.id.item_dialog_btn_unwatch).performClick();
         waitFor("unwatched", () -> !App.getInstance().getDb().isItemWatched(110000000001L));
         assertEquals(item.getString(R.string.toast_removed_from_watch_list), SearchTest.toast());
     }
@@ -233,15 +239,22 @@ public class ItemTest extends AppTestCase {
         assertEquals(3, (int) Calendars.rows.get(0).getAsInteger("calendar_id"));
         assertEquals("Nova C10 Digital Camera 12MP Silver", Calendars.rows.get(0).getAsString("description"));
         assertEquals(60, (int) Calendars.rows.get(1).getAsInteger("minutes"));
-        back();
-        back();
+    }
 
-        // an ended item: the list's long press refuses a reminder
+    @Test
+    public void endedItemsRefuseWatchAndReminder() {
+        signIn();
+        SearchTest.home();
         SearchActivity completed = completedSearch("nova");
         list(completed).getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_dialog_btn_reminder).performClick();
-        assertEquals(item.getString(R.string.error_add_cal_event_ended),
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_dialog_btn_watch).performClick();
+        assertEquals(completed.getString(R.string.error_add_watch_event_ended),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        list(completed).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_dialog_btn_reminder).performClick();
+        assertEquals(completed.getString(R.string.error_add_cal_event_ended),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        assertFalse(App.getInstance().getDb().isItemWatched(110000000011L));
     }
 
     /** A search for ended items, through the home screen's advanced search. */
@@ -291,5 +304,30 @@ public class ItemTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals("http://contact.ebay.com/ws/eBayISAPI.dll?ShowSellerFAQ&iid=110000000006&requested=vintagefinds",
                 shadowOf(item).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void signedOutItemScreen() {
+        ItemActivity first = item("harbor");
+        // buying, watching and the seller's feedback ask to sign in
+        for (int button : new int[] {R.id.item_bidbutton, R.id.btn_watch, R.id.item_seller_row}) {
+            ((EditText) first.findViewById(R.id.item_bidinput)).setText("100");
+            first.findViewById(button).performClick();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof LoggedinFeatureDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertNull(shadowOf(first).getNextStartedActivity());
+
+        // the screen asked for the details alone: another item's details leave it as it is
+        first.findViewById(R.id.btn_seller_items).performClick();
+        SearchActivity search = SearchTest.searched(next(first, SearchActivity.class).get());
+        ListView list = list(search);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        ItemActivity second = next(search, ItemActivity.class).get();
+        waitFor("the details", () -> second.findViewById(R.id.progressset).getVisibility() == View.GONE);
+        assertEquals("Chicago, IL", text(second.getWindow().getDecorView(), R.id.item_location));
+        back();
+        back();
+        assertEquals("London", text(first.getWindow().getDecorView(), R.id.item_location));
     }
 }

@@ -24,10 +24,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The search jobs, from the home screen's search box and dialogs. */
+@Config(shadows = ShadowManagedDialogs.class)
 public class SearchTest extends AppTestCase {
 
     /** The screens opened, as Android's back stack: the top one runs, the others are stopped. */
@@ -158,6 +160,20 @@ public class SearchTest extends AppTestCase {
         search.newIntent(shadowOf(search.get()).getNextStartedActivity());
         searched(search.get());
         assertEquals("Nova C10 Digital Camera Refurbished;", titles(search.get()));
+
+        search.get().findViewById(R.id.btn_advanced).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.chkbox_completed)).setChecked(false);
+        ((CheckBox) dialog.findViewById(R.id.chkbox_bin)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.chkbox_nobids)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.chkbox_local)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.price_min)).setText("");
+        ((EditText) dialog.findViewById(R.id.price_max)).setText("100");
+        ((EditText) dialog.findViewById(R.id.seller)).setText("gadgetseller");
+        dialog.findViewById(R.id.btn_go).performClick();
+        search.newIntent(shadowOf(search.get()).getNextStartedActivity());
+        searched(search.get());
+        assertEquals("Nova C10 Digital Camera Black Kit with Case;", titles(search.get()));
     }
 
     @Test
