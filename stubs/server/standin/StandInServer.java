@@ -1283,7 +1283,7 @@ public class StandInServer {
                 + ",\"currentVersion\":" + js(s.getAttribute("currentVersion")) + ",\"versionCode\":" + s.getAttribute("versionCode") + "}");
     }
 
-    /** The data file's products matched on barcode or on all words of the title. */
+    /** The data file's products matched on barcode or on all words of the title, by price when asked. */
     private String productSearch(Map<String, String> q, String base) {
         String query = q.getOrDefault("q", "").trim();
         List<Element> found = new ArrayList<>();
@@ -1295,6 +1295,9 @@ public class StandInServer {
             if (p.getAttribute("barcode").equals(query) || all) {
                 found.add(p);
             }
+        }
+        if ("price:ascending".equals(q.get("rankBy"))) {
+            found.sort(Comparator.comparingDouble(p -> Double.parseDouble(p.getAttribute("price"))));
         }
         int max = Integer.parseInt(q.getOrDefault("maxResults", "25")), start = Integer.parseInt(q.getOrDefault("startIndex", "1"));
         StringBuilder b = new StringBuilder();

@@ -3,6 +3,7 @@ package com.ixnerex.droidauctions.api.xml;
 import com.ixnerex.droidauctions.api.API;
 import com.ixnerex.droidauctions.api.Response;
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.converters.reflection.PureJavaReflectionProvider;
 import com.thoughtworks.xstream.io.xml.DomDriver;
 import com.thoughtworks.xstream.mapper.MapperWrapper;
 
@@ -20,7 +21,9 @@ public class XStreamDecode extends XStream {
     }
 
     public XStreamDecode(int inApi) {
-        super(new DomDriver());
+        // As on Android, objects are built through their constructors, so the field initializers
+        // (empty lists, empty prices) hold where the reply leaves an element out.
+        super(new PureJavaReflectionProvider(), new DomDriver());
         allowTypesByWildcard(new String[] {"com.ixnerex.droidauctions.api.**"});
         apiPackage = API.getServicePath(inApi, 2);
     }
