@@ -186,6 +186,11 @@ public class StandInServer {
         pool.shutdownNow();
     }
 
+    /** The versionCode the vendor session reports (the data file's), as a new release raises it. */
+    public synchronized void setVersionCode(int versionCode) {
+        settings.setAttribute("versionCode", String.valueOf(versionCode));
+    }
+
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stand-in server on " + s.url() + " (-Ddroidauctions.server=" + s.url() + ")");

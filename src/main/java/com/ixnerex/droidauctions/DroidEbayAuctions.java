@@ -472,6 +472,8 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
 		} else {
 			Title.setRightText(this, "Guest, not signed-in");
 		}
+		// the action bar keeps its menu until invalidated, so Sign in/Sign out follows the state
+		invalidateOptionsMenu();
 	}
     
     
