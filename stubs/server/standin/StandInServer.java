@@ -181,6 +181,13 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** What SetNotificationPreferences left for a user: each event type's Enable or Disable, and TimeLeft. */
+    public synchronized Map<String, String> preferences(String user) {
+        Map<String, String> p = new TreeMap<>(users.get(user).enables);
+        p.put("TimeLeft", String.valueOf(users.get(user).endingMinutes));
+        return p;
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
