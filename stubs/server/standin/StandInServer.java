@@ -181,9 +181,21 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** What SetNotificationPreferences left for a user: each event type's Enable or Disable, and TimeLeft. */
+    public synchronized Map<String, String> preferences(String user) {
+        Map<String, String> p = new TreeMap<>(users.get(user).enables);
+        p.put("TimeLeft", String.valueOf(users.get(user).endingMinutes));
+        return p;
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
+    }
+
+    /** The versionCode the vendor session reports (the data file's), as a new release raises it. */
+    public synchronized void setVersionCode(int versionCode) {
+        settings.setAttribute("versionCode", String.valueOf(versionCode));
     }
 
     public static void main(String[] args) throws IOException {
