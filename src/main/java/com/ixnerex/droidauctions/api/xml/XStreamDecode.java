@@ -21,8 +21,8 @@ public class XStreamDecode extends XStream {
     }
 
     public XStreamDecode(int inApi) {
-        // As on Android, objects are built through their constructors, so the field initializers
-        // (empty lists, empty prices) hold where the reply leaves an element out.
+        // Replies are built through their types' constructors, so the field initializers (empty
+        // lists, empty prices) hold where a reply leaves an element out.
         super(new PureJavaReflectionProvider(), new DomDriver());
         allowTypesByWildcard(new String[] {"com.ixnerex.droidauctions.api.**"});
         apiPackage = API.getServicePath(inApi, 2);
