@@ -11,6 +11,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -44,10 +48,14 @@ public abstract class AppTestCase {
         server.stop();
     }
 
-    /** Binding one of the manifest's services hands back that service's binder, as on Android. */
+    /**
+     * Binding one of the manifest's services hands back that service's binder, and unbinding calls
+     * no onServiceDisconnected, as on Android.
+     */
     @Before
     public void serveBindings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         for (ServiceInfo info : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
             Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
@@ -74,6 +82,22 @@ public abstract class AppTestCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Signed in, with a site chosen: the home screen, a click on its grid icon, the Intent it started. */
+    protected static Intent openFromHome(int position) {
+        App.getInstance().getPrefs().edit().putString("site", "0").commit();
+        signIn();
+        DroidEbayAuctions home = Robolectric.buildActivity(DroidEbayAuctions.class).setup().get();
+        GridView grid = home.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The text of the latest toast the app's Toaster showed. */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Signs in as the user does: LoginActivity, continue, until it has fetched the user and closed. */

@@ -348,13 +348,13 @@ public class FeedbackService extends Service {
                     }
 
                     // When both seller and buyer IDs are present, this buyer check runs last and
-                    // decides user_id and role. Role 1 is stored when the user is the buyer, and
-                    // role 2 when the user is the seller.
+                    // decides the role; user_id stays the seller when the user is the buyer. Role 1
+                    // is stored when the user is the buyer, and role 2 when the user is the seller.
                     if (transaction.getBuyer().getUserID() != null) {
-                        user_id = transaction.getBuyer().getUserID();
-                        if (self.equals(user_id)) {
+                        if (self.equals(transaction.getBuyer().getUserID())) {
                             role = 1;
                         } else {
+                            user_id = transaction.getBuyer().getUserID();
                             role = 2;
                         }
                     }
