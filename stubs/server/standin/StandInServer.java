@@ -181,9 +181,21 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** What SetNotificationPreferences left for a user: each event type's Enable or Disable, and TimeLeft. */
+    public synchronized Map<String, String> preferences(String user) {
+        Map<String, String> p = new TreeMap<>(users.get(user).enables);
+        p.put("TimeLeft", String.valueOf(users.get(user).endingMinutes));
+        return p;
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
+    }
+
+    /** The versionCode the vendor session reports (the data file's), as a new release raises it. */
+    public synchronized void setVersionCode(int versionCode) {
+        settings.setAttribute("versionCode", String.valueOf(versionCode));
     }
 
     public static void main(String[] args) throws IOException {
@@ -1283,7 +1295,7 @@ public class StandInServer {
                 + ",\"currentVersion\":" + js(s.getAttribute("currentVersion")) + ",\"versionCode\":" + s.getAttribute("versionCode") + "}");
     }
 
-    /** The data file's products matched on barcode or on all words of the title. */
+    /** The data file's products matched on barcode or on all words of the title, by price when asked. */
     private String productSearch(Map<String, String> q, String base) {
         String query = q.getOrDefault("q", "").trim();
         List<Element> found = new ArrayList<>();
@@ -1295,6 +1307,9 @@ public class StandInServer {
             if (p.getAttribute("barcode").equals(query) || all) {
                 found.add(p);
             }
+        }
+        if ("price:ascending".equals(q.get("rankBy"))) {
+            found.sort(Comparator.comparingDouble(p -> Double.parseDouble(p.getAttribute("price"))));
         }
         int max = Integer.parseInt(q.getOrDefault("maxResults", "25")), start = Integer.parseInt(q.getOrDefault("startIndex", "1"));
         StringBuilder b = new StringBuilder();
