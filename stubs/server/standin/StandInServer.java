@@ -202,6 +202,11 @@ public class StandInServer {
             User u = new User();
             u.id = e.getAttribute("id");
             u.data = e;
+            for (String id : attr(e, "watching", "").split(" +")) {
+                if (!id.isEmpty()) {
+                    u.watch.add(Long.parseLong(id));
+                }
+            }
             users.put(u.id, u);
             tokens.put(e.getAttribute("token"), u);
         }
@@ -875,10 +880,11 @@ public class StandInServer {
             watchers += w.watch.contains(it.id) ? 1 : 0;
         }
         Double maxBid = it.bids.get(u.id);
+        double bin = fixedPrice(it) ? it.price : it.bin;
         return "<Item>" + el("ItemID", it.id) + el("Title", it.title) + el("ListingType", listingType)
-                + (it.bin > 0 ? amount("BuyItNowPrice", it.bin, it.currency) : "")
+                + (bin > 0 ? amount("BuyItNowPrice", bin, it.currency) : "")
                 + "<ListingDetails>" + el("StartTime", iso(it.start)) + el("EndTime", iso(it.end))
-                + (it.bin > 0 ? amount("ConvertedBuyItNowPrice", it.bin, it.currency) : "") + "</ListingDetails>"
+                + (bin > 0 ? amount("ConvertedBuyItNowPrice", bin, it.currency) : "") + "</ListingDetails>"
                 + "<Seller>" + el("UserID", it.seller) + el("FeedbackScore", score(it.seller))
                 + el("FeedbackRatingStar", star(score(it.seller))) + "</Seller>"
                 + "<SellingStatus>" + el("BidCount", it.bidCount) + amount("CurrentPrice", it.price, it.currency)

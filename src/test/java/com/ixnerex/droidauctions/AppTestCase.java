@@ -12,6 +12,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.widget.Button;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -55,6 +56,18 @@ public abstract class AppTestCase {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                     new ComponentName(app, type), Robolectric.buildService(type, intent).create().get().onBind(intent));
         }
+    }
+
+    /**
+     * Robolectric makes a new App for each test but keeps static fields: the EBayAdapter an earlier
+     * test's App made still holds that App's Db, so it is made again, as a new process would.
+     */
+    @Before
+    public void newAdapter() throws Exception {
+        Field instance = EBayAdapter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EBayAdapter.getInstance();
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds. */
