@@ -32,7 +32,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
-import org.robolectric.shadows.ShadowToast;
 
 /** My eBay (J21-J24): signed in, from the home screen's grid, against the stand-in server. */
 @Config(shadows = MyEbayTest.IndicatorTabHost.class)
@@ -53,41 +52,28 @@ public class MyEbayTest extends AppTestCase {
         }
     }
 
-    ActivityController<DroidEbayAuctions> home;
-    MyeBayActivity myEbay;
-
-    /** Signed in, at home with a site chosen. */
-    static ActivityController<DroidEbayAuctions> signedInHome() {
-        App.getInstance().getPrefs().edit().putString("site", "0").commit();
-        signIn();
-        return Robolectric.buildActivity(DroidEbayAuctions.class).setup();
+    /**
+     * My eBay from the Intent home started, with its tab's screen made while it is created (as
+     * LocalActivityManager does): from the tab's intent, with My eBay as its parent.
+     */
+    static <T extends Activity> T openMyEbay(Intent intent, Class<T> type) {
+        ActivityController<MyeBayActivity> myEbay = Robolectric.buildActivity(MyeBayActivity.class, intent).create();
+        TabHost tabs = myEbay.get().findViewById(R.id.myebay_activity_tabs);
+        Intent content = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabs).getCurrentTabSpec())).getContentAsIntent();
+        assertEquals(type.getName(), content.getComponent().getClassName());
+        ActivityController<T> tab = Robolectric.buildActivity(type, content);
+        shadowOf(tab.get()).setParent(myEbay.get());
+        tab.create();
+        myEbay.start().postCreate(null).resume().visible();
+        return tab.start().postCreate(null).resume().visible().get();
     }
 
-    /** The home grid's icon opens My eBay on its tab. */
-    static MyeBayActivity openMyEbay(ActivityController<DroidEbayAuctions> home, int icon) {
-        ((GridView) home.get().findViewById(R.id.gridview)).performItemClick(null, icon, 0);
-        home.pause();
-        return Robolectric.buildActivity(MyeBayActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();
-    }
-
-    /** The current tab's screen, built from the tab's intent with My eBay as its parent (as LocalActivityManager does). */
-    <T extends Activity> T currentTab(Class<T> type) {
-        TabHost tabs = myEbay.findViewById(R.id.myebay_activity_tabs);
-        Intent intent = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabs).getCurrentTabSpec())).getContentAsIntent();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> tab = Robolectric.buildActivity(type, intent);
-        shadowOf(tab.get()).setParent(myEbay);
-        return tab.setup().get();
-    }
-
-    /** Opens My eBay on a tab and waits for the sync it starts, never having synced before. */
-    <T extends Activity> T syncedTab(int icon, Class<T> type) {
-        home = signedInHome();
-        myEbay = openMyEbay(home, icon);
-        View notice = myEbay.findViewById(R.id.myebay_activity_noticebar);
-        assertEquals(View.VISIBLE, notice.getVisibility());
-        T tab = currentTab(type);
+    /** Home's icon opens My eBay on a tab, never having synced: it shows its notice and syncs. */
+    static <T extends Activity> T syncedTab(int icon, Class<T> type) {
+        T tab = openMyEbay(openFromHome(icon), type);
+        TextView notice = tab.getParent().findViewById(R.id.myebay_activity_noticebar);
         waitFor("the sync", () -> notice.getVisibility() == View.GONE);
+        assertEquals(tab.getString(R.string.noticebar_requesting), notice.getText().toString());
         return tab;
     }
 
@@ -122,20 +108,20 @@ public class MyEbayTest extends AppTestCase {
     @Test
     public void syncFillsTheListsAndTheHomeSummary() {
         WatchingActivity watching = syncedTab(0, WatchingActivity.class);
-        assertTrue(text(myEbay.getWindow().getDecorView(), R.id.title_text_right).startsWith("Updated:"));
+        assertTrue(text(watching.getParent().getWindow().getDecorView(), R.id.title_text_right).startsWith("Updated:"));
         int watched = rows(watching.listView).size();
         assertTrue(watched > 0);
 
-        home.resume();
-        assertEquals(watched + " | 2 | 1 | 1 | 1 | 1 | 1", texts(home.get().getWindow().getDecorView(), R.id.myebay_summary_watching,
+        DroidEbayAuctions home = Robolectric.buildActivity(DroidEbayAuctions.class).setup().get();
+        assertEquals(watched + " | 2 | 1 | 1 | 1 | 1 | 1", texts(home.getWindow().getDecorView(), R.id.myebay_summary_watching,
                 R.id.myebay_summary_active_buy, R.id.myebay_summary_won, R.id.myebay_summary_lost,
                 R.id.myebay_summary_active_sell, R.id.myebay_summary_sold, R.id.myebay_summary_unsold));
 
         // Back in My eBay it does not sync by itself; the list menu's Update does.
-        myEbay = openMyEbay(home, 0);
-        View notice = myEbay.findViewById(R.id.myebay_activity_noticebar);
+        ((GridView) home.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        watching = openMyEbay(shadowOf(home).getNextStartedActivity(), WatchingActivity.class);
+        View notice = watching.getParent().findViewById(R.id.myebay_activity_noticebar);
         assertEquals(View.GONE, notice.getVisibility());
-        watching = currentTab(WatchingActivity.class);
         shadowOf(watching).clickMenuItem(100);
         assertEquals(View.VISIBLE, notice.getVisibility());
         waitFor("the update", () -> notice.getVisibility() == View.GONE);
@@ -169,7 +155,7 @@ public class MyEbayTest extends AppTestCase {
         press.findViewById(R.id.item_dialog_btn_unwatch).performClick();
         waitFor("the unwatch", () -> rows(list).size() == 2);
         assertEquals(Arrays.asList(CAMERA_KIT, BOOK), rows(list));
-        assertEquals("Removed from watch list", text(ShadowToast.getLatestToast().getView(), R.id.toast_text));
+        assertEquals("Removed from watch list", toastText());
         assertFalse(App.getInstance().getDb().isItemWatched(110000000003L));
     }
 

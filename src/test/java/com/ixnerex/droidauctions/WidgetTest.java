@@ -52,7 +52,7 @@ public class WidgetTest extends AppTestCase {
 
     @Test
     public void widgetShowsAWatchedItemRefreshesItAndGoesWhenDeleted() throws Exception {
-        MyEbayTest.openMyEbay(MyEbayTest.signedInHome(), 0);
+        MyEbayTest.openMyEbay(openFromHome(0), WatchingActivity.class);
         waitFor("the sync", () -> App.getInstance().getDb().countItemsForView(1) == 3);
 
         int id = shadowOf(manager).createWidget(ItemWatchProvider.class, R.layout.itemwatch_widget);
