@@ -34,6 +34,8 @@ import com.ebay.msdk.affiliate.AffiliateTrackingManager;
 import com.ixnerex.droidauctions.dialog.LoggedinFeatureDialog;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class ItemTest extends AppTestCase {
 
     @After
     public void closeScreens() {
-        new SearchTest().closeScreens();
+        SearchTest.closeAll();
     }
 
     /** Searches from home and opens the first result, once its details are shown. */
@@ -59,7 +61,10 @@ public class ItemTest extends AppTestCase {
         ListView list = list(search);
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         ItemActivity item = next(search, ItemActivity.class).get();
-        waitFor("the details", () -> item.findViewById(R.id.progressset).getVisibility() == View.GONE);
+        // the details, and when signed in the shipping cost, in the item's currency
+        View screen = item.getWindow().getDecorView();
+        waitFor("the details", () -> item.findViewById(R.id.progressset).getVisibility() == View.GONE
+                && (text(screen, R.id.item_shipping).startsWith("$") || text(screen, R.id.item_shipping).equals("Free")));
         return item;
     }
 
@@ -72,13 +77,15 @@ public class ItemTest extends AppTestCase {
         signIn();
         ItemActivity item = item("nova kit");
         View screen = item.getWindow().getDecorView();
-        waitFor("the shipping cost", () -> !text(screen, R.id.item_shipping).equals(""));
         assertEquals("Nova C10 Digital Camera Black Kit with Case", text(screen, R.id.item_title));
         assertEquals("$35.00", text(screen, R.id.current_price_value));
         assertEquals("$89.99", text(screen, R.id.bin_value));
         assertEquals("0 Bids", text(screen, R.id.item_bidcount));
         assertTrue(text(screen, R.id.item_timeleft).matches("1d 23h \\d+m"));
+        // below 10 feedback a space stands for the star
         assertEquals("gadgetseller  ( 2 ", text(screen, R.id.item_seller));
+        assertEquals(View.GONE, item.findViewById(R.id.item_feedbackstar).getVisibility());
+        assertEquals(") 100.0%", text(screen, R.id.item_sellerend));
         assertEquals("New", text(screen, R.id.item_condition));
         assertEquals("New York, NY", text(screen, R.id.item_location));
         assertEquals("US, Worldwide", text(screen, R.id.item_shipsto));
@@ -137,6 +144,25 @@ public class ItemTest extends AppTestCase {
     }
 
     @Test
+    public void outbidByAnotherBidder() throws Exception {
+        signIn();
+        ItemActivity item = item("bt200 used");
+        // meanwhile another bidder bids more
+        HttpURLConnection other = (HttpURLConnection) new URL(server.url() + "/ws/api.dll").openConnection();
+        other.setDoOutput(true);
+        other.setRequestProperty("X-EBAY-API-CALL-NAME", "PlaceOffer");
+        other.setRequestProperty("X-EBAY-API-IAF-TOKEN", "TOKEN-bidder_two");
+        other.getOutputStream().write(("<PlaceOfferRequest><ItemID>110000000005</ItemID>"
+                + "<Offer><Action>Bid</Action><MaxBid>30.0</MaxBid></Offer></PlaceOfferRequest>").getBytes("UTF-8"));
+        assertTrue(new String(other.getInputStream().readAllBytes(), "UTF-8").contains("<Ack>Success</Ack>"));
+
+        assertEquals("Outbid", confirm(bid(item, "20")));
+        waitFor("my status", () -> item.findViewById(R.id.my_item_status).getVisibility() == View.VISIBLE);
+        assertEquals(item.getString(R.string.item_mystatus_outbid), text(item.getWindow().getDecorView(), R.id.my_item_status));
+        assertEquals("$30.00", text(item.getWindow().getDecorView(), R.id.current_price_value));
+    }
+
+    @Test
     public void botBlockCaptcha() {
         signIn();
         ItemActivity item = item("compass");
@@ -168,10 +194,10 @@ public class ItemTest extends AppTestCase {
         Button watch = item.findViewById(R.id.btn_watch);
         watch.performClick();
         waitFor("watched", () -> watch.getText().toString().equals("Remove from Watch"));
-        assertEquals(item.getString(R.string.toast_added_to_watch_list), SearchTest.toast());
+        assertEquals(item.getString(R.string.toast_added_to_watch_list), toastText());
         watch.performClick();
         waitFor("unwatched", () -> watch.getText().toString().equals("Add to Watch List"));
-        assertEquals(item.getString(R.string.toast_removed_from_watch_list), SearchTest.toast());
+        assertEquals(item.getString(R.string.toast_removed_from_watch_list), toastText());
         back();
 
         // a list's long press
@@ -185,7 +211,7 @@ public class ItemTest extends AppTestCase {
         assertEquals(View.GONE, menu.findViewById(R.id.item_dialog_btn_watch).getVisibility());
         menu.findViewById(R.id.item_dialog_btn_unwatch).performClick();
         waitFor("unwatched", () -> !App.getInstance().getDb().isItemWatched(110000000001L));
-        assertEquals(item.getString(R.string.toast_removed_from_watch_list), SearchTest.toast());
+        assertEquals(item.getString(R.string.toast_removed_from_watch_list), toastText());
     }
 
     /** A calendar provider with one calendar, as a device has. */
@@ -235,7 +261,7 @@ public class ItemTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.spinner_reminder)).setSelection(4);
         dialog.findViewById(R.id.btn_add).performClick();
-        assertEquals(item.getString(R.string.cal_reminder_created), SearchTest.toast());
+        assertEquals(item.getString(R.string.cal_reminder_created), toastText());
         assertEquals(3, (int) Calendars.rows.get(0).getAsInteger("calendar_id"));
         assertEquals("Nova C10 Digital Camera 12MP Silver", Calendars.rows.get(0).getAsString("description"));
         assertEquals(60, (int) Calendars.rows.get(1).getAsInteger("minutes"));
@@ -273,9 +299,10 @@ public class ItemTest extends AppTestCase {
         signIn();
         ItemActivity item = item("harbor");
         item.findViewById(R.id.item_seller_row).performClick();
-        Intent feedback = shadowOf(item).getNextStartedActivity();
-        assertEquals(FeedbackViewActivity.class.getName(), feedback.getComponent().getClassName());
-        assertEquals("vintagefinds", feedback.getStringExtra("user"));
+        FeedbackViewActivity feedback = next(item, FeedbackViewActivity.class).get();
+        waitFor("the seller's feedback", () -> feedback.findViewById(R.id.progressset).getVisibility() == View.INVISIBLE);
+        assertEquals("vintagefinds (0)", text(feedback.getWindow().getDecorView(), R.id.user));
+        back();
 
         item.findViewById(R.id.btn_seller_items).performClick();
         SearchActivity search = SearchTest.searched(next(item, SearchActivity.class).get());

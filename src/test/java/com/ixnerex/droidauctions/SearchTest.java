@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The search jobs, from the home screen's search box and dialogs. */
 @Config(shadows = ShadowManagedDialogs.class)
@@ -52,6 +51,12 @@ public class SearchTest extends AppTestCase {
 
     @After
     public void closeScreens() {
+        closeAll();
+    }
+
+    /** Once the requests in flight (the title's spinner) are done, the screens close as on the way out of the app. */
+    static void closeAll() {
+        waitFor("the requests in flight", () -> !ProgressTracker.getInstance().isActive());
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (i == screens.size() - 1) {
                 screens.get(i).pause().stop();
@@ -73,11 +78,6 @@ public class SearchTest extends AppTestCase {
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
-    }
-
-    /** Text of the latest (icon and text) toast. */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Types into the home search box, then searches; returns the search screen when it has searched. */
@@ -119,7 +119,7 @@ public class SearchTest extends AppTestCase {
         Activity home = home();
         ((EditText) home.findViewById(R.id.query)).setText("");
         home.findViewById(R.id.btn_search).performClick();
-        assertEquals(home.getString(R.string.search_err_nokeywords), toast());
+        assertEquals(home.getString(R.string.search_err_nokeywords), toastText());
 
         SearchActivity search = search(home, "nova");
         assertEquals("Showing items 1 - 3  of  4", ((TextView) search.findViewById(R.id.search_activity_status)).getText().toString());
