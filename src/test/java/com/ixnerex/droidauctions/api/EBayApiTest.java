@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.ixnerex.droidauctions.AppTestRunner;
+import com.ixnerex.droidauctions.AppTestCase;
 import com.ixnerex.droidauctions.api.finding.Client;
 import com.ixnerex.droidauctions.api.finding.call.FindItemsAdvancedCall;
 import com.ixnerex.droidauctions.api.finding.output.FindItemsAdvancedResponse;
@@ -20,33 +20,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.xml.sax.XMLReader;
-
-import standin.StandInServer;
 
 /**
  * The app's own eBay calls against the stand-in server, filled in as their callers fill them.
  */
-@RunWith(AppTestRunner.class)
-public class EBayApiTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("droidauctions.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("droidauctions.server");
-        server.stop();
-    }
-
+public class EBayApiTest extends AppTestCase {
     /**
      * EBayAdapter.placeBid: the signed-in user outbids bidder_two on an auction; the same request
      * sent again is refused as a duplicate (ItemActivity's own message for 21060).
