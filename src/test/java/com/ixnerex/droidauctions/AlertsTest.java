@@ -106,8 +106,11 @@ public class AlertsTest extends AppTestCase {
         waitFor("the outbid box back", () -> row.getChildAt(row.getChildCount() - 1) == outbid);
         assertFalse(outbid.isChecked());
         assertEquals("Disable", server.preferences("droidbuyer").get("OutBid"));
-        ((Spinner) alerts.findViewById(R.id.watchending_spinner)).setSelection(3);
+        Spinner ending = alerts.findViewById(R.id.watchending_spinner);
+        ending.setSelection(3);
+        TableRow endingRow = alerts.findViewById(R.id.row_watcheditemendingmin);
         waitFor("30 minutes sent", () -> "30".equals(server.preferences("droidbuyer").get("TimeLeft")));
+        waitFor("the minutes box back", () -> endingRow.getChildAt(0) == ending);
 
         ((Spinner) alerts.findViewById(R.id.poll_spinner)).setSelection(6);
         enabled.performClick();

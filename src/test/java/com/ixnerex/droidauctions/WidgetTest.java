@@ -24,6 +24,7 @@ import com.ixnerex.droidauctions.widgets.ItemWatchConfig;
 import com.ixnerex.droidauctions.widgets.ItemWatchProvider;
 
 import java.util.Arrays;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,8 +53,7 @@ public class WidgetTest extends AppTestCase {
 
     @Test
     public void widgetShowsAWatchedItemRefreshesItAndGoesWhenDeleted() throws Exception {
-        MyEbayTest.openMyEbay(openFromHome(0), WatchingActivity.class);
-        waitFor("the sync", () -> App.getInstance().getDb().countItemsForView(1) == 3);
+        MyEbayTest.syncedTab(0, WatchingActivity.class);
 
         int id = shadowOf(manager).createWidget(ItemWatchProvider.class, R.layout.itemwatch_widget);
         ActivityController<ItemWatchConfig> config = configure(id);
@@ -62,7 +62,9 @@ public class WidgetTest extends AppTestCase {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(config.get()).getResultCode());
         config.pause().stop().destroy();
-        waitFor("the widget", () -> widgetTexts(id).startsWith(MyEbayTest.CAMERA_KIT + " | $35.00 | No bids | 1d 23h "));
+        // Two days from the server's start, less the seconds since: 1d 23h, or 2d 0h within the same second.
+        waitFor("the widget", () -> widgetTexts(id).matches(Pattern.quote(MyEbayTest.CAMERA_KIT + " | $35.00 | No bids | ")
+                + "(1d 23h|2d 0h) .*"));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1000, alarms.peekNextScheduledAlarm().getIntervalMs());
 
