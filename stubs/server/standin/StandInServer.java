@@ -45,6 +45,7 @@ import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
@@ -97,7 +98,6 @@ public class StandInServer {
     static class Feedback {
         String from, to, type, role, text;
         long itemId, txnId, time;
-        List<String> ratings = new ArrayList<>();
     }
 
     static class Event {
@@ -392,9 +392,7 @@ public class StandInServer {
             it.closed = true;
             boolean sold = it.highBidder != null && it.price >= it.reserve;
             if (sold) {
-                transaction(it, it.highBidder, it.price, it.end);
-                event(it.highBidder, "ItemWon", it.id, it.title);
-                event(it.seller, "ItemSold", it.id, it.title);
+                sell(it, it.highBidder);
             } else {
                 event(it.seller, "ItemUnsold", it.id, it.title);
             }
@@ -406,15 +404,17 @@ public class StandInServer {
         }
     }
 
-    private Txn transaction(Item it, String buyer, double price, long created) {
+    /** The buyer wins the item at its price and end time; both sides hear of it. */
+    private void sell(Item it, String buyer) {
         Txn t = new Txn();
         t.id = nextId++;
         t.itemId = it.id;
         t.buyer = buyer;
-        t.price = price;
-        t.created = created;
+        t.price = it.price;
+        t.created = it.end;
         txns.add(t);
-        return t;
+        event(buyer, "ItemWon", it.id, it.title);
+        event(it.seller, "ItemSold", it.id, it.title);
     }
 
     private Msg message(String owner, int folder, String sender, String recipient, long itemId, String subject, String body, long created) {
@@ -536,9 +536,15 @@ public class StandInServer {
             call = r.getTagName().replaceAll("Request$", "");
         }
         User u = caller(ex.getRequestHeaders().getFirst("X-EBAY-API-IAF-TOKEN"));
+        String name = call;
+        return response(call, () -> tradingCall(name, u, r, base));
+    }
+
+    /** A Trading or Shopping reply: Success with what the call gives, or Failure with its error. */
+    private String response(String call, Supplier<String> reply) {
         String ack = "Success", inner;
         try {
-            inner = tradingCall(call, u, r, base);
+            inner = reply.get();
         } catch (Fail f) {
             ack = "Failure";
             inner = "<Errors>" + el("ShortMessage", f.getMessage()) + el("LongMessage", f.getMessage())
@@ -569,10 +575,11 @@ public class StandInServer {
             case "GetClientAlertsAuthToken":
                 String token = "CA-" + u.id + "-" + (nextId++);
                 alertTokens.put(token, u);
-                alertTokenExpiry.put(token, now() + 7 * DAY);
-                return el("ClientAlertsAuthToken", token) + el("HardExpirationTime", iso(now() + 7 * DAY));
+                long expiry = now() + 7 * DAY;
+                alertTokenExpiry.put(token, expiry);
+                return el("ClientAlertsAuthToken", token) + el("HardExpirationTime", iso(expiry));
             case "GetUser":
-                return getUser(text(r, "UserID") == null ? u.id : text(r, "UserID"));
+                return getUser(text(r, "UserID", u.id));
             case "GetMyeBayBuying":
                 return myEbayBuying(u, r);
             case "GetMyeBaySelling":
@@ -629,7 +636,7 @@ public class StandInServer {
             throw new Fail("12301", "You can't bid on or buy your own item.");
         }
         String action = String.valueOf(text(r, "Action"));
-        double amount = Double.parseDouble(text(r, "MaxBid") == null ? "0" : text(r, "MaxBid"));
+        double amount = Double.parseDouble(text(r, "MaxBid", "0"));
         if (action.equals("Purchase")) {
             if (!binAvailable(it)) {
                 throw new Fail("12303", "Buy It Now is not available for this item.");
@@ -638,9 +645,7 @@ public class StandInServer {
             it.highBidder = u.id;
             it.closed = true;
             it.end = now();
-            transaction(it, u.id, it.price, it.end);
-            event(u.id, "ItemWon", it.id, it.title);
-            event(it.seller, "ItemSold", it.id, it.title);
+            sell(it, u.id);
         } else if (action.equals("Bid") && !fixedPrice(it)) {
             if (amount >= minimumToBid(it)) {
                 String previous = it.highBidder;
@@ -716,9 +721,6 @@ public class StandInServer {
         f.itemId = it.id;
         f.txnId = t.id;
         f.time = now();
-        for (Element e : elements(r, "ItemRatingDetails")) {
-            f.ratings.add(text(e, "RatingDetail") + "=" + text(e, "Rating"));
-        }
         feedback.add(f);
         return "";
     }
@@ -881,12 +883,22 @@ public class StandInServer {
         return b + "</OrderTransactionArray>" + pagination(list.size()) + "</" + name + ">";
     }
 
+    /** The Trading and Shopping name of the data file's listing type. */
+    static String listingType(Item it) {
+        return it.type.startsWith("Auction") ? "Chinese" : it.type.equals("FixedPrice") ? "FixedPriceItem" : "StoresFixedPrice";
+    }
+
+    /** The domestic shipping cost. */
+    static double shipCost(Item it) {
+        return it.shipType.equals("Free") ? 0 : it.ship;
+    }
+
     static String pagination(int n) {
         return "<PaginationResult>" + el("TotalNumberOfPages", 1) + el("TotalNumberOfEntries", n) + "</PaginationResult>";
     }
 
     private String tradingItem(Item it, User u, boolean seller) {
-        String listingType = it.type.startsWith("Auction") ? "Chinese" : it.type.equals("FixedPrice") ? "FixedPriceItem" : "StoresFixedPrice";
+        String listingType = listingType(it);
         int watchers = 0;
         for (User w : users.values()) {
             watchers += w.watch.contains(it.id) ? 1 : 0;
@@ -950,12 +962,12 @@ public class StandInServer {
     }
 
     private String getFeedback(User u, Element r) {
-        String id = text(r, "UserID") == null ? u.id : text(r, "UserID");
+        String id = text(r, "UserID", u.id);
         if (!users.containsKey(id)) {
             throw new Fail("62", "User " + id + " not found.");
         }
-        int perPage = Integer.parseInt(String.valueOf(text(r, "EntriesPerPage") == null ? "25" : text(r, "EntriesPerPage")));
-        int page = Integer.parseInt(String.valueOf(text(r, "PageNumber") == null ? "1" : text(r, "PageNumber")));
+        int perPage = Integer.parseInt(text(r, "EntriesPerPage", "25"));
+        int page = Integer.parseInt(text(r, "PageNumber", "1"));
         List<Feedback> received = new ArrayList<>();
         for (Feedback f : feedback) {
             if (f.to.equals(id)) {
@@ -993,48 +1005,40 @@ public class StandInServer {
     // ---- Shopping: POST /shopping?callname=<Op> ----
 
     private String shopping(String call, Element r, String base) {
-        String ack = "Success", inner;
-        try {
-            switch (String.valueOf(call)) {
-                case "GetSingleItem":
-                    inner = shoppingItem(item(String.valueOf(text(r, "ItemID"))), String.valueOf(text(r, "IncludeSelector")), base);
-                    break;
-                case "GetItemStatus":
-                    StringBuilder b = new StringBuilder();
-                    for (String id : texts(r, "ItemID")) {
-                        Item it = item(id);
-                        b.append("<Item>").append(el("ItemID", it.id)).append(el("EndTime", iso(it.end)))
-                                .append(el("ListingStatus", it.closed ? "Ended" : "Active")).append(el("BidCount", it.bidCount))
-                                .append(amount("ConvertedCurrentPrice", it.price, it.currency))
-                                .append(amount("CurrentPrice", it.price, it.currency)).append("</Item>");
-                    }
-                    inner = b.toString();
-                    break;
-                case "GetShippingCosts":
-                    Item it = item(String.valueOf(text(r, "ItemID")));
-                    String country = text(r, "DestinationCountryCode") == null ? it.country : text(r, "DestinationCountryCode");
-                    if (!country.equals(it.country) && it.intlShip < 0) {
-                        throw new Fail("10.23", "This item does not ship to " + country + ".");
-                    }
-                    double cost = !country.equals(it.country) ? it.intlShip : it.shipType.equals("Free") ? 0 : it.ship;
-                    inner = "<ShippingCostSummary>" + el("ShippingType", it.shipType)
-                            + amount("ShippingServiceCost", cost, it.currency) + "</ShippingCostSummary>";
-                    break;
-                default:
-                    throw new Fail("1.23", "Unsupported call " + call + ".");
-            }
-        } catch (Fail f) {
-            ack = "Failure";
-            inner = "<Errors>" + el("ShortMessage", f.getMessage()) + el("LongMessage", f.getMessage())
-                    + el("ErrorCode", f.code) + "</Errors>";
+        return response(call, () -> shoppingCall(call, r, base));
+    }
+
+    private String shoppingCall(String call, Element r, String base) {
+        switch (String.valueOf(call)) {
+            case "GetSingleItem":
+                return shoppingItem(item(String.valueOf(text(r, "ItemID"))), String.valueOf(text(r, "IncludeSelector")), base);
+            case "GetItemStatus":
+                StringBuilder b = new StringBuilder();
+                for (String id : texts(r, "ItemID")) {
+                    Item it = item(id);
+                    b.append("<Item>").append(el("ItemID", it.id)).append(el("EndTime", iso(it.end)))
+                            .append(el("ListingStatus", it.closed ? "Ended" : "Active")).append(el("BidCount", it.bidCount))
+                            .append(amount("ConvertedCurrentPrice", it.price, it.currency))
+                            .append(amount("CurrentPrice", it.price, it.currency)).append("</Item>");
+                }
+                return b.toString();
+            case "GetShippingCosts":
+                Item it = item(String.valueOf(text(r, "ItemID")));
+                String country = text(r, "DestinationCountryCode", it.country);
+                if (!country.equals(it.country) && it.intlShip < 0) {
+                    throw new Fail("10.23", "This item does not ship to " + country + ".");
+                }
+                double cost = !country.equals(it.country) ? it.intlShip : shipCost(it);
+                return "<ShippingCostSummary>" + el("ShippingType", it.shipType)
+                        + amount("ShippingServiceCost", cost, it.currency) + "</ShippingCostSummary>";
+            default:
+                throw new Fail("1.23", "Unsupported call " + call + ".");
         }
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + call + "Response xmlns=\"" + TRADING_NS + "\">"
-                + el("Timestamp", iso(now())) + el("Ack", ack) + inner + "</" + call + "Response>";
     }
 
     private String shoppingItem(Item it, String selector, String base) {
         boolean auction = it.type.startsWith("Auction");
-        String listingType = auction ? "Chinese" : it.type.equals("FixedPrice") ? "FixedPriceItem" : "StoresFixedPrice";
+        String listingType = listingType(it);
         return "<Item>" + el("ItemID", it.id) + el("Title", it.title) + el("ListingType", listingType)
                 + el("ListingStatus", it.closed ? "Ended" : "Active") + el("StartTime", iso(it.start)) + el("EndTime", iso(it.end))
                 + el("ConditionDisplayName", it.condition) + el("Location", it.location) + el("Country", it.country)
@@ -1068,8 +1072,8 @@ public class StandInServer {
             category = text(r, "categoryId");
             sort = text(r, "sortOrder");
             description = "true".equals(text(r, "descriptionSearch"));
-            perPage = Integer.parseInt(text(r, "entriesPerPage") == null ? "100" : text(r, "entriesPerPage"));
-            page = Integer.parseInt(text(r, "pageNumber") == null ? "1" : text(r, "pageNumber"));
+            perPage = Integer.parseInt(text(r, "entriesPerPage", "100"));
+            page = Integer.parseInt(text(r, "pageNumber", "1"));
             for (Element f : elements(r, "itemFilter")) {
                 filters.put(text(f, "name"), texts(f, "value"));
             }
@@ -1110,7 +1114,7 @@ public class StandInServer {
         }
         Comparator<Item> order = "EndTimeSoonest".equals(sort) ? Comparator.comparingLong(it -> it.end)
                 : "StartTimeNewest".equals(sort) ? Comparator.comparingLong((Item it) -> it.start).reversed()
-                : "PricePlusShippingLowest".equals(sort) ? Comparator.comparingDouble(it -> it.price + (it.shipType.equals("Free") ? 0 : it.ship))
+                : "PricePlusShippingLowest".equals(sort) ? Comparator.comparingDouble(it -> it.price + shipCost(it))
                 : "CurrentPriceHighest".equals(sort) ? Comparator.comparingDouble((Item it) -> it.price).reversed() : null;
         if (order != null) {
             found.sort(order);
@@ -1135,11 +1139,8 @@ public class StandInServer {
         if (it.closed != completed) {
             return false;
         }
-        String text = (it.title + (description ? " " + it.description : "")).toLowerCase(Locale.US);
-        for (String word : (keywords == null ? "" : keywords.toLowerCase(Locale.US)).split("\\s+")) {
-            if (!text.contains(word)) {
-                return false;
-            }
+        if (!hasAllWords(it.title + (description ? " " + it.description : ""), keywords == null ? "" : keywords)) {
+            return false;
         }
         if (category != null && !category.equals(String.valueOf(it.category))
                 && !category.equals(String.valueOf(categories.get(it.category).parent))) {
@@ -1177,7 +1178,7 @@ public class StandInServer {
         boolean bin = it.type.startsWith("Auction") && binAvailable(it);
         return "<item>" + el("itemId", it.id) + el("title", it.title) + el("galleryURL", base + "/pict/" + it.id + ".jpg")
                 + (sellerInfo ? "<sellerInfo>" + el("sellerUserName", it.seller) + "</sellerInfo>" : "")
-                + "<shippingInfo>" + findingAmount("shippingServiceCost", it.shipType.equals("Free") ? 0 : it.ship, it.currency)
+                + "<shippingInfo>" + findingAmount("shippingServiceCost", shipCost(it), it.currency)
                 + el("shippingType", it.shipType) + "</shippingInfo>"
                 + "<sellingStatus>" + findingAmount("currentPrice", it.price, it.currency)
                 + findingAmount("convertedCurrentPrice", it.price, it.currency) + el("bidCount", it.bidCount)
@@ -1279,7 +1280,7 @@ public class StandInServer {
         if (ruName == null || ruName.isEmpty()) {
             return new Reply(400, "text/plain", "RuName missing\n");
         }
-        User u = users.get(settings.getAttribute("signedIn"));
+        User u = caller(null);
         String token = "IAF-" + u.id + "-" + (nextId++);
         tokens.put(token, u);
         return new Reply(200, "text/plain; charset=UTF-8", token + "\n");
@@ -1306,11 +1307,7 @@ public class StandInServer {
         String query = q.getOrDefault("q", "").trim();
         List<Element> found = new ArrayList<>();
         for (Element p : products) {
-            boolean all = true;
-            for (String word : query.toLowerCase(Locale.US).split("\\s+")) {
-                all &= p.getAttribute("title").toLowerCase(Locale.US).contains(word);
-            }
-            if (p.getAttribute("barcode").equals(query) || all) {
+            if (p.getAttribute("barcode").equals(query) || hasAllWords(p.getAttribute("title"), query)) {
                 found.add(p);
             }
         }
@@ -1377,12 +1374,28 @@ public class StandInServer {
         return found == null ? null : found.getTextContent().trim();
     }
 
+    static String text(Element e, String name, String fallback) {
+        String found = text(e, name);
+        return found == null ? fallback : found;
+    }
+
     static List<String> texts(Element e, String name) {
         List<String> list = new ArrayList<>();
         for (Element found : elements(e, name)) {
             list.add(found.getTextContent().trim());
         }
         return list;
+    }
+
+    /** Whether the text holds each of the words, in any case; no words match any text. */
+    static boolean hasAllWords(String text, String words) {
+        String lower = text.toLowerCase(Locale.US);
+        for (String word : words.toLowerCase(Locale.US).split("\\s+")) {
+            if (!lower.contains(word)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static String attr(Element e, String name, String fallback) {
