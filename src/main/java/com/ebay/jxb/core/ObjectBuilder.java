@@ -19,23 +19,21 @@ import com.ebay.jxb.converter.Converters;
  */
 final class ObjectBuilder {
     /**
-     * One open element: a bean being filled, a scalar (owner and property set), or a skipped one.
+     * One open element: a bean being filled, a scalar of the bean below it (property set), or a
+     * skipped one.
      */
     private static final class Frame {
         final Object bean;
 
         final ObjectInfo info;
 
-        final Object owner;
-
         final Object property;
 
         final StringBuilder text = new StringBuilder();
 
-        Frame(Object bean, ObjectInfo info, Object owner, Object property) {
+        Frame(Object bean, ObjectInfo info, Object property) {
             this.bean = bean;
             this.info = info;
-            this.owner = owner;
             this.property = property;
         }
     }
@@ -57,7 +55,7 @@ final class ObjectBuilder {
     private Object pushBean(Class<?> beanType) throws Exception {
         ObjectInfo info = ObjectInfo.of(beanType);
         Object bean = info.newInstance();
-        stack.push(new Frame(bean, info, null, null));
+        stack.push(new Frame(bean, info, null));
         return bean;
     }
 
@@ -92,19 +90,19 @@ final class ObjectBuilder {
         if (prop instanceof ElementProperty) {
             Field f = ((ElementProperty) prop).getField();
             if (Converters.isSupported(f.getType())) {
-                stack.push(new Frame(null, null, parent.bean, prop));
+                stack.push(new Frame(null, null, prop));
             } else {
                 f.set(parent.bean, pushBean(f.getType()));
             }
         } else if (prop instanceof ListProperty) {
             ListProperty p = (ListProperty) prop;
             if (Converters.isSupported(p.getItemType())) {
-                stack.push(new Frame(null, null, parent.bean, prop));
+                stack.push(new Frame(null, null, prop));
             } else {
                 add(p, parent.bean, pushBean(p.getItemType()));
             }
         } else {
-            stack.push(new Frame(null, null, null, null));
+            stack.push(new Frame(null, null, null));
         }
     }
 
@@ -134,10 +132,10 @@ final class ObjectBuilder {
             }
         } else if (top.property instanceof ElementProperty) {
             Field f = ((ElementProperty) top.property).getField();
-            set(f, top.owner, Converters.parse(text, f.getType()));
+            set(f, stack.peek().bean, Converters.parse(text, f.getType()));
         } else if (top.property instanceof ListProperty) {
             ListProperty p = (ListProperty) top.property;
-            add(p, top.owner, Converters.parse(text, p.getItemType()));
+            add(p, stack.peek().bean, Converters.parse(text, p.getItemType()));
         }
     }
 }

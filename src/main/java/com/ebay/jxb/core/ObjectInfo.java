@@ -43,6 +43,8 @@ public final class ObjectInfo {
 
     private ValueProperty valueProperty;
 
+    private volatile Constructor<?> constructor;
+
     private ObjectInfo(Class<?> type) {
         this.type = type;
         Root root = type.getAnnotation(Root.class);
@@ -124,19 +126,22 @@ public final class ObjectInfo {
     }
 
     /**
-     * The element name used when @Root gives none: the simple class name.
+     * The element name: the one @Root gives, else the simple class name.
      */
     public String getName() {
-        return type.getSimpleName();
+        return (rootElement != null && rootElement.getName().length() != 0) ? rootElement.getName() : type.getSimpleName();
     }
 
     /**
      * A new instance through the no-arg constructor, whatever its access, so that field
-     * initialisers run.
+     * initialisers run. The constructor is looked up on first use: not every class has one.
      */
     Object newInstance() throws Exception {
-        Constructor<?> ctor = type.getDeclaredConstructor();
-        ctor.setAccessible(true);
-        return ctor.newInstance();
+        if (constructor == null) {
+            Constructor<?> ctor = type.getDeclaredConstructor();
+            ctor.setAccessible(true);
+            constructor = ctor;
+        }
+        return constructor.newInstance();
     }
 }

@@ -83,10 +83,7 @@ public class XMLMarshaller implements IMarshaller {
         if (instance == null) {
             throw new IllegalArgumentException("Cannot marshall null instance!");
         }
-        ObjectInfo oInfo = ObjectInfo.of(instance);
-        RootElement rootAttr = oInfo.getRootElement();
-        String name = (rootAttr != null && rootAttr.getName().length() != 0) ? rootAttr.getName() : oInfo
-                .getName();
+        String name = ObjectInfo.of(instance).getName();
         StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         writeObject(out, name, instance, null);
         return out.toString();
