@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import com.ebay.msdk.error.eBaySDKErrors;
 import com.ebay.msdk.security.SignInManager;
@@ -23,6 +21,7 @@ import com.ebay.services.trading.GetMyeBayBuyingResponseType;
 import com.ebay.services.trading.ItemListCustomizationType;
 import com.ebay.services.trading.ItemType;
 import com.ebay.services.trading.client.eBayAPIInterfaceServiceClient;
+import com.ixnerex.droidauctions.AppTestCase;
 import com.ixnerex.droidauctions.AppTestRunner;
 import com.ixnerex.droidauctions.util.IAF;
 
@@ -66,13 +65,8 @@ public class SdkServicesTest {
     }
 
     /** Runs the main looper until the background call has called back. */
-    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("no callback", result.get());
+    private static <T> T await(AtomicReference<T> result) {
+        AppTestCase.waitFor("the callback", () -> result.get() != null);
         return result.get();
     }
 
@@ -139,7 +133,7 @@ public class SdkServicesTest {
         assertEquals("vintagefinds", reply.item.seller.userID);
     }
 
-    private SignInStatus signIn() throws InterruptedException {
+    private SignInStatus signIn() {
         final AtomicReference<SignInStatus> result = new AtomicReference<>();
         SignInManager.signIn(activity, result::set);
         return await(result);

@@ -25,11 +25,6 @@ import android.widget.TextView;
 import com.ixnerex.droidauctions.service.AlertService;
 import com.ixnerex.droidauctions.util.Date;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +48,7 @@ public class AlertsTest extends AppTestCase {
         waitFor("alerts initialised", () -> prefs.getBoolean("alertenabled", false));
     }
 
-    private static void startService(Intent intent) {
+    static void startService(Intent intent) {
         Robolectric.buildService(AlertService.class, intent).create().startCommand(0, 1);
     }
 
@@ -68,19 +63,6 @@ public class AlertsTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** A call another user makes: the stand-in's Trading endpoint with that user's token. */
-    private static void tradingAs(String user, String call, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/ws/api.dll").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("X-EBAY-API-CALL-NAME", call);
-        c.setRequestProperty("X-EBAY-API-IAF-TOKEN", "TOKEN-" + user);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("<" + call + "Request xmlns=\"urn:ebay:apis:eBLBaseComponents\">" + body + "</" + call + "Request>")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<Ack>Success</Ack>"));
     }
 
     /**

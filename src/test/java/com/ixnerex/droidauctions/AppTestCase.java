@@ -1,8 +1,11 @@
 package com.ixnerex.droidauctions;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -10,12 +13,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ebay.msdk.affiliate.AffiliateTrackingManager;
+
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -25,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -76,6 +87,10 @@ public abstract class AppTestCase {
         instance.setAccessible(true);
         instance.set(null, null);
         EBayAdapter.getInstance();
+        // the SDK's affiliate manager, too, keeps the first context it is given
+        Field manager = AffiliateTrackingManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds. */
@@ -105,6 +120,51 @@ public abstract class AppTestCase {
         GridView grid = home.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(position), position, position);
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The vendor events the stand-in has recorded, read under its lock. */
+    protected static String events() {
+        synchronized (server) {
+            return server.vendorEvents.toString();
+        }
+    }
+
+    /** A call another user makes: the stand-in's Trading endpoint with that user's token. */
+    protected static void tradingAs(String user, String call, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/ws/api.dll").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("X-EBAY-API-CALL-NAME", call);
+        c.setRequestProperty("X-EBAY-API-IAF-TOKEN", "TOKEN-" + user);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("<" + call + "Request xmlns=\"urn:ebay:apis:eBLBaseComponents\">" + body + "</" + call + "Request>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<Ack>Success</Ack>"));
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    /** Picks an item of the activity's options menu, as a tap on it does. */
+    static void menu(Activity activity, int id) {
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(id));
+    }
+
+    static void awaitToast(String text) {
+        waitFor(text, () -> text.equals(toastText()));
     }
 
     /** The text of the latest toast the app's Toaster showed. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +19,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 
 /** Feedback (J33-J35): signed in, from the home screen's grid, against the stand-in server. */
 public class FeedbackTest extends AppTestCase {
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** The feedback screen built from the intent, once its first page has come. */
     static FeedbackViewActivity feedback(Intent intent) {
@@ -103,7 +96,7 @@ public class FeedbackTest extends AppTestCase {
         }
         controller.pause().stop();
         submit.findViewById(R.id.submit).performClick();
-        waitFor("Feedback Left!", () -> "Feedback Left!".equals(toastText()));
+        awaitToast("Feedback Left!");
         assertTrue(submit.isFinishing());
         controller.restart().resume();
         assertEquals("[Retro Cassette Player Walkman Style | bidder_two]", rows(list, R.id.item_title, R.id.user).toString());
@@ -115,9 +108,7 @@ public class FeedbackTest extends AppTestCase {
         ((EditText) submit.findViewById(R.id.feedback_comment)).setText("Prompt payment.");
         submit.findViewById(R.id.submit).performClick();
         waitFor("the second feedback", submit::isFinishing);
-        RoboMenu menu = new RoboMenu(awaiting);
-        awaiting.onCreateOptionsMenu(menu);
-        awaiting.onOptionsItemSelected(menu.findItem(10));
+        menu(awaiting, 10);
         waitFor("none awaiting", () -> awaiting.findViewById(R.id.notrans_msg).getVisibility() == View.VISIBLE);
 
         // the seller's feedback (as the item's seller row opens it) shows the new entry

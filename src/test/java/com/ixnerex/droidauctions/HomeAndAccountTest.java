@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.view.Menu;
@@ -82,7 +81,7 @@ public class HomeAndAccountTest extends AppTestCase {
         assertEquals("US", prefs.getString("country", null));
         Intent init = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AlertService.class.getName(), init.getComponent().getClassName());
-        Robolectric.buildService(AlertService.class, init).create().startCommand(0, 1);
+        AlertsTest.startService(init);
         waitFor("the alert service's start", () -> prefs.getBoolean("alertenabled", false));
         waitFor("the vendor link event", () -> events().contains("link"));
 
@@ -200,12 +199,6 @@ public class HomeAndAccountTest extends AppTestCase {
         return Robolectric.buildActivity(DroidEbayAuctions.class).setup();
     }
 
-    private static String events() {
-        synchronized (server) {
-            return server.vendorEvents.toString();
-        }
-    }
-
     private static String text(DroidEbayAuctions activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -221,15 +214,6 @@ public class HomeAndAccountTest extends AppTestCase {
         idle();
         Menu menu = shadowOf(home).getOptionsMenu();
         assertTrue(menu.findItem(offered) != null && menu.findItem(hidden) == null);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        idle();
     }
 
     /** Clicks a preference's row in the settings list, as the user does. */

@@ -30,12 +30,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.ebay.msdk.affiliate.AffiliateTrackingManager;
 import com.ixnerex.droidauctions.dialog.LoggedinFeatureDialog;
 
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,10 +62,6 @@ public class ItemTest extends AppTestCase {
         waitFor("the details", () -> item.findViewById(R.id.progressset).getVisibility() == View.GONE
                 && (text(screen, R.id.item_shipping).startsWith("$") || text(screen, R.id.item_shipping).equals("Free")));
         return item;
-    }
-
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -135,7 +127,7 @@ public class ItemTest extends AppTestCase {
         ItemActivity item = item("harbor");
         assertEquals("Bid too low", shadowOf(bid(item, "20")).getTitle());
         assertEquals("Bid placed", confirm(bid(item, "25.50")));
-        waitFor("the vendor event", () -> server.vendorEvents.toString().contains("bid "));
+        waitFor("the vendor event", () -> events().contains("bid "));
         assertEquals("1", App.getInstance().getDb().getItem(110000000006L).getAsString("view_buy_bid"));
         waitFor("my status", () -> item.findViewById(R.id.my_item_status).getVisibility() == View.VISIBLE);
         assertEquals(item.getString(R.string.item_mystatus_highbid), text(item.getWindow().getDecorView(), R.id.my_item_status));
@@ -148,13 +140,7 @@ public class ItemTest extends AppTestCase {
         signIn();
         ItemActivity item = item("bt200 used");
         // meanwhile another bidder bids more
-        HttpURLConnection other = (HttpURLConnection) new URL(server.url() + "/ws/api.dll").openConnection();
-        other.setDoOutput(true);
-        other.setRequestProperty("X-EBAY-API-CALL-NAME", "PlaceOffer");
-        other.setRequestProperty("X-EBAY-API-IAF-TOKEN", "TOKEN-bidder_two");
-        other.getOutputStream().write(("<PlaceOfferRequest><ItemID>110000000005</ItemID>"
-                + "<Offer><Action>Bid</Action><MaxBid>30.0</MaxBid></Offer></PlaceOfferRequest>").getBytes("UTF-8"));
-        assertTrue(new String(other.getInputStream().readAllBytes(), "UTF-8").contains("<Ack>Success</Ack>"));
+        tradingAs("bidder_two", "PlaceOffer", "<ItemID>110000000005</ItemID><Offer><Action>Bid</Action><MaxBid>30.0</MaxBid></Offer>");
 
         assertEquals("Outbid", confirm(bid(item, "20")));
         waitFor("my status", () -> item.findViewById(R.id.my_item_status).getVisibility() == View.VISIBLE);
@@ -182,7 +168,7 @@ public class ItemTest extends AppTestCase {
         ItemActivity item = item("bt200");
         item.findViewById(R.id.item_binbutton).performClick();
         assertEquals("Purchased", confirm((AlertDialog) ShadowDialog.getLatestDialog()));
-        waitFor("the vendor event", () -> server.vendorEvents.toString().contains("bin "));
+        waitFor("the vendor event", () -> events().contains("bin "));
         waitFor("my status", () -> item.findViewById(R.id.my_item_status).getVisibility() == View.VISIBLE);
         assertEquals(item.getString(R.string.item_mystatus_won), text(item.getWindow().getDecorView(), R.id.my_item_status));
     }
@@ -270,8 +256,7 @@ public class ItemTest extends AppTestCase {
     @Test
     public void endedItemsRefuseWatchAndReminder() {
         signIn();
-        SearchTest.home();
-        SearchActivity completed = completedSearch("nova");
+        SearchActivity completed = completedSearch(SearchTest.home(), "nova");
         list(completed).getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.item_dialog_btn_watch).performClick();
         assertEquals(completed.getString(R.string.error_add_watch_event_ended),
@@ -284,8 +269,7 @@ public class ItemTest extends AppTestCase {
     }
 
     /** A search for ended items, through the home screen's advanced search. */
-    static SearchActivity completedSearch(String words) {
-        Activity home = SearchTest.screens.get(0).get();
+    static SearchActivity completedSearch(Activity home, String words) {
         ((EditText) home.findViewById(R.id.query)).setText(words);
         home.findViewById(R.id.btn_search_adv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -313,11 +297,6 @@ public class ItemTest extends AppTestCase {
 
     @Test
     public void viewOnEbayAndAskSeller() throws Exception {
-        // Android has one Application per process, Robolectric one per test: the SDK's affiliate
-        // manager keeps the first context it is given, so it starts again here.
-        Field manager = AffiliateTrackingManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
         ItemActivity item = item("harbor");
         item.findViewById(R.id.btn_browse).performClick();
         Intent browser = shadowOf(item).getNextStartedActivity();
@@ -325,7 +304,7 @@ public class ItemTest extends AppTestCase {
         assertTrue(browser.getDataString(), browser.getDataString().startsWith("http://rover.ebay.com/rover/1/"));
         assertTrue(browser.getDataString(), browser.getDataString().contains("campid=5337000002&customid=viewitem"));
         assertTrue(browser.getDataString(), browser.getDataString().contains(Uri.encode("http://cgi.ebay.com/ws/eBayISAPI.dll?ViewItem&item=110000000006")));
-        waitFor("the vendor event", () -> server.vendorEvents.toString().contains("browser "));
+        waitFor("the vendor event", () -> events().contains("browser "));
 
         item.findViewById(R.id.btn_question).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Messages (J29-J32): signed in, from the home screen's grid, against the stand-in server. */
@@ -36,10 +34,6 @@ public class MessagesTest extends AppTestCase {
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    static void awaitToast(String text) {
-        waitFor(text, () -> text.equals(toastText()));
     }
 
     /** The rows as "subject / sender" (recipient in Sent), an unread one marked with "*". */
@@ -80,13 +74,6 @@ public class MessagesTest extends AppTestCase {
         for (Cursor cursor : shadowOf(list.get()).getManagedCursors()) {
             cursor.requery();
         }
-    }
-
-    static void menu(Activity activity, int id) {
-        RoboMenu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        activity.onPrepareOptionsMenu(menu);
-        activity.onOptionsItemSelected(menu.findItem(id));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.ixnerex.droidauctions.dialog.UpdateAvailableDialog;
 import com.ixnerex.droidauctions.util.Date;
@@ -34,8 +33,7 @@ public class UpdatePromptTest extends AppTestCase {
         DroidEbayAuctions home = Robolectric.buildActivity(DroidEbayAuctions.class).setup().get();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt instanceof UpdateAvailableDialog && prompt.isShowing());
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(prompt, DialogInterface.BUTTON_POSITIVE);
         assertEquals("market://details?id=com.ixnerex.droidauctions",
                 shadowOf(home).getNextStartedActivity().getDataString());
 

@@ -12,7 +12,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.ixnerex.droidauctions.api.trading.call.PlaceOfferCall;
@@ -100,16 +99,14 @@ public class WidgetTest extends AppTestCase {
         int id = shadowOf(manager).createWidget(ItemWatchProvider.class, R.layout.itemwatch_widget);
         ItemWatchConfig config = configure(id).get();
         assertEquals(LoggedinFeatureDialog.class, ShadowDialog.getLatestDialog().getClass());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(config.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(config).getResultCode());
 
         signIn();
         config = configure(id).get();
         assertEquals(WidgetNoItemsDialog.class, ShadowDialog.getLatestDialog().getClass());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(config.isFinishing());
     }
 }
