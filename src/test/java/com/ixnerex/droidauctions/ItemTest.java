@@ -39,11 +39,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The item jobs, from a search's result row. */
-@Config(shadows = ShadowManagedDialogs.class)
 public class ItemTest extends AppTestCase {
 
     @After

@@ -2,6 +2,7 @@ package com.ixnerex.droidauctions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -25,47 +25,28 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTabHost;
 
 /** My eBay (J21-J24): signed in, from the home screen's grid, against the stand-in server. */
-@Config(shadows = MyEbayTest.IndicatorTabHost.class)
 public class MyEbayTest extends AppTestCase {
     static final String CAMERA_KIT = "Nova C10 Digital Camera Black Kit with Case", LENS = "Nova 50mm Lens f/1.8",
             BOOK = "The Silent Harbor First Edition Hardcover";
 
-    /** Robolectric's TabHost keeps the tab indicators out of the TabWidget; this puts them there. */
-    @Implements(TabHost.class)
-    public static class IndicatorTabHost extends ShadowTabHost {
-        @Implementation
-        @Override
-        protected void addTab(TabHost.TabSpec spec) {
-            super.addTab(spec);
-            View indicator = ((ShadowTabSpec) Shadow.extract(spec)).getIndicatorAsView();
-            ((ViewGroup) indicator.getParent()).removeView(indicator);
-            getTabWidget().addView(indicator);
-        }
+    /** My eBay from the Intent home started: the tab screen under its tab content. */
+    static <T extends Activity> T openMyEbay(Intent intent, Class<T> type) {
+        return shown(Robolectric.buildActivity(MyeBayActivity.class, intent).setup().get(), type);
     }
 
-    /**
-     * My eBay from the Intent home started, with its tab's screen made while it is created (as
-     * LocalActivityManager does): from the tab's intent, with My eBay as its parent.
-     */
-    static <T extends Activity> T openMyEbay(Intent intent, Class<T> type) {
-        ActivityController<MyeBayActivity> myEbay = Robolectric.buildActivity(MyeBayActivity.class, intent).create();
-        TabHost tabs = myEbay.get().findViewById(R.id.myebay_activity_tabs);
-        Intent content = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabs).getCurrentTabSpec())).getContentAsIntent();
-        assertEquals(type.getName(), content.getComponent().getClassName());
-        ActivityController<T> tab = Robolectric.buildActivity(type, content);
-        shadowOf(tab.get()).setParent(myEbay.get());
-        tab.create();
-        myEbay.start().postCreate(null).resume().visible();
-        return tab.start().postCreate(null).resume().visible().get();
+    /** A tap on My eBay's tab; the tab screen it shows. */
+    static <T extends Activity> T tab(Activity myEbay, int index, Class<T> type) {
+        ((TabHost) myEbay.findViewById(R.id.myebay_activity_tabs)).getTabWidget().getChildTabViewAt(index).performClick();
+        return shown((MyeBayActivity) myEbay, type);
+    }
+
+    static <T extends Activity> T shown(MyeBayActivity myEbay, Class<T> type) {
+        T tab = type.cast(myEbay.activityManager.getCurrentActivity());
+        assertSame(tab.getWindow().getDecorView(), ((TabHost) myEbay.findViewById(R.id.myebay_activity_tabs)).getCurrentView());
+        return tab;
     }
 
     /** Home's icon opens My eBay on a tab, never having synced: it shows its notice and syncs. */
@@ -181,7 +162,7 @@ public class MyEbayTest extends AppTestCase {
 
     @Test
     public void sellingTabsCountAndShowTheirRows() {
-        SellingActivity selling = syncedTab(2, SellingActivity.class);
+        SellingActivity selling = tab(syncedTab(0, WatchingActivity.class).getParent(), 2, SellingActivity.class);
         ListView list = selling.findViewById(R.id.selling_active_list);
         List<String> active = rows(list, R.id.item_price, R.id.item_bidcount, R.id.item_watchcount, R.id.item_timeleft);
         assertEquals(1, active.size());

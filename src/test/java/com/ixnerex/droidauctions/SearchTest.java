@@ -24,11 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The search jobs, from the home screen's search box and dialogs. */
-@Config(shadows = ShadowManagedDialogs.class)
 public class SearchTest extends AppTestCase {
 
     /** The screens opened, as Android's back stack: the top one runs, the others are stopped. */

@@ -29,12 +29,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The item-watch widget (J25) as a home screen host adds, runs and deletes it. */
-@Config(shadows = MyEbayTest.IndicatorTabHost.class)
 public class WidgetTest extends AppTestCase {
     final Application app = RuntimeEnvironment.getApplication();
     final AppWidgetManager manager = AppWidgetManager.getInstance(app);
