@@ -495,7 +495,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
                     }
                 }
 
-                App.getInstance().getDb().insertSearchResult(itemid, title, endDateTime, currentPrice, buyItNow, currencyID, template, bids, shippingCost, shipCurrencyID, shipFreeFlag ? 1 : 0, item.getGalleryURL(), searchModel.searchSet);
+                App.getInstance().getDb().insertSearchResult(itemid, title, endDateTime, currentPrice, buyItNow, currencyID, template, bids, shippingCost, shipCurrencyID, shipFreeFlag ? 1 : 0, item.getSellerInfo().getSellerUserName(), searchModel.searchSet);
             }
 
             // The timer starts after the first three thumbnails are queued and before the

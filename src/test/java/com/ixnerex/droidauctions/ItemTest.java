@@ -39,7 +39,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The item jobs, from a search's result row. */
 public class ItemTest extends AppTestCase {
@@ -51,10 +53,17 @@ public class ItemTest extends AppTestCase {
 
     /** Searches from home and opens the first result, once its details are shown. */
     static ItemActivity item(String words) {
-        SearchActivity search = search(home(), words);
+        return detailed(firstResult(search(home(), words)));
+    }
+
+    /** Taps a search's first row; the item screen it opens. */
+    static ItemActivity firstResult(SearchActivity search) {
         ListView list = list(search);
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-        ItemActivity item = next(search, ItemActivity.class).get();
+        return next(search, ItemActivity.class).get();
+    }
+
+    static ItemActivity detailed(ItemActivity item) {
         // the details, and when signed in the shipping cost, in the item's currency
         View screen = item.getWindow().getDecorView();
         waitFor("the details", () -> item.findViewById(R.id.progressset).getVisibility() == View.GONE
@@ -65,8 +74,19 @@ public class ItemTest extends AppTestCase {
     @Test
     public void viewItem() {
         signIn();
-        ItemActivity item = item("nova kit");
+        SearchActivity search = search(home(), "nova kit");
+        // until the details come back (their calls held here), the row's seller, whose feedback a tap opens
+        PausedExecutorService calls = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(calls);
+        ItemActivity item = firstResult(search);
         View screen = item.getWindow().getDecorView();
+        assertEquals("gadgetseller  ( 0 ", text(screen, R.id.item_seller));
+        item.findViewById(R.id.item_seller_row).performClick();
+        assertEquals("gadgetseller", shadowOf(item).getNextStartedActivity().getStringExtra("user"));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        calls.runAll();
+
+        detailed(item);
         assertEquals("Nova C10 Digital Camera Black Kit with Case", text(screen, R.id.item_title));
         assertEquals("$35.00", text(screen, R.id.current_price_value));
         assertEquals("$89.99", text(screen, R.id.bin_value));

@@ -53,10 +53,6 @@ public class Item {
 		return galleryURL;
 	}
 
-	public void setGalleryURL(String galleryURL) {
-		this.galleryURL = galleryURL;
-	}
-
 	public ShippingInfo getShippingInfo() {
 		return shippingInfo;
 	}

@@ -31,7 +31,7 @@ public class FindItemsAdvancedHandler extends DefaultHandler {
 	private static String CLASS_NAME = "FindItemsAdvancedHandler";
 
 	private static final List<String> textElements = Arrays.asList("ack", "totalPages", "totalEntries", "itemId",
-			"title", "galleryURL", "endTime", "currentPrice", "convertedCurrentPrice", "buyItNowPrice", "convertedBuyItNowPrice",
+			"title", "endTime", "currentPrice", "convertedCurrentPrice", "buyItNowPrice", "convertedBuyItNowPrice",
 			"bidCount", "listingType", "shippingServiceCost", "shippingType", "sellerUserName");
 
 	// general variables
@@ -154,8 +154,6 @@ public class FindItemsAdvancedHandler extends DefaultHandler {
 				((Item) objectStack.peek()).setItemId(tmp.toString());
 			else if ("title".equals(localName))
 				((Item) objectStack.peek()).setTitle(tmp.toString());
-			else if ("galleryURL".equals(localName))
-				((Item) objectStack.peek()).setGalleryURL(tmp.toString());
 			else if ("endTime".equals(localName))
 				((ListingInfo) objectStack.peek()).setEndTime(tmp.toString());
 			else if ("buyItNowPrice".equals(localName))
