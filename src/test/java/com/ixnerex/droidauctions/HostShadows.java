@@ -45,8 +45,7 @@ public class HostShadows {
         @Implementation
         @Override
         protected Activity getParent() {
-            Activity parent = super.getParent();
-            return parent != null ? parent : ReflectionHelpers.getField(activity, "mParent");
+            return ReflectionHelpers.getField(activity, "mParent");
         }
     }
 
