@@ -43,6 +43,7 @@ public class MyEbayTest extends AppTestCase {
         return shown((MyeBayActivity) myEbay, type);
     }
 
+    /** The tab screen My eBay's LocalActivityManager runs, its window under the tab content. */
     static <T extends Activity> T shown(MyeBayActivity myEbay, Class<T> type) {
         T tab = type.cast(myEbay.activityManager.getCurrentActivity());
         assertSame(tab.getWindow().getDecorView(), ((TabHost) myEbay.findViewById(R.id.myebay_activity_tabs)).getCurrentView());
