@@ -40,6 +40,14 @@ public class XMLSAXUnmarshaller implements IUnmarshaller {
             builder.text(new String(ch, start, length));
         }
 
+        /**
+         * Nothing outside the document is read: external entities and DTDs resolve to nothing.
+         */
+        @Override
+        public InputSource resolveEntity(String publicId, String systemId) {
+            return new InputSource(new StringReader(""));
+        }
+
         @Override
         public void endElement(String uri, String localName, String qName) throws SAXException {
             try {
