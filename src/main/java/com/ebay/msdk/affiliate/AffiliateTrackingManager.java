@@ -286,7 +286,11 @@ public final class AffiliateTrackingManager {
             buffer.append("&icep_cmd=SCAT");
         }
         else{
-            appendParam("icep_uq", value, buffer);
+            try {
+                appendParam("icep_uq", (value == null || value.trim().length() == 0) ? value : URLEncoder.encode(value, "UTF-8"), buffer);
+            } catch (UnsupportedEncodingException uee) {
+                throw new ServiceClientException(uee);
+            }
             buffer.append("&icep_cmd=SKW");
         }
         appendParam("icep_vectorid", program == null ? LocaleProgramResolver.getDefaultProgramId().getVectorId() : program.getVectorId(), buffer);
