@@ -104,7 +104,7 @@ public class eBaySvcInvocationHandler implements Handler {
 
             // Any service name other than Shopping or Trading falls through to the SOA headers
             // below.
-            if (svcName == SVC_TYPE_SHOPPING) {
+            if (SVC_TYPE_SHOPPING.equals(svcName)) {
                 // ********** Request Context **********
                 requestContext.setTransportHeader(eBaySvcHeaders.HEADER_API_CALL_NAME, operationName);
                 requestContext.setTransportHeader(eBaySvcHeaders.HEADER_API_APP_ID, applicationId);
@@ -142,7 +142,7 @@ public class eBaySvcInvocationHandler implements Handler {
                                 eBaySvcHeaders.HEADER_API_TRACKING_PARTNER_CODE, PARTNER_CODE);
                 }
 
-            } else if (svcName == SVC_TYPE_TRADING) {
+            } else if (SVC_TYPE_TRADING.equals(svcName)) {
                 // ********** Request Context **********
                 requestContext.setTransportHeader(eBaySvcHeaders.HEADER_API_CALL_NAME, operationName);
                 requestContext.setTransportHeader(eBaySvcHeaders.HEADER_API_APP_NAME, applicationId);

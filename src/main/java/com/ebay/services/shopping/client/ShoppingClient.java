@@ -36,7 +36,7 @@ public class ShoppingClient {
 	public ServiceInvoker getInvoker () throws ServiceClientException
 	{
 		if (m_invoker == null) {
-			// The service name must be this literal: eBaySvcInvocationHandler compares it with ==.
+			// eBaySvcInvocationHandler sets the Shopping headers for this service name.
 			m_invoker = ServiceInvokerFactory.createInstance ("Shopping", Shopping.class, new ShoppingAccessPolicy (), m_appContext);
 		}
 		return m_invoker;
