@@ -120,7 +120,7 @@ public final class EbaySite {
         siteMap.put("fr_FR", Site2.EBAY_FR);
         siteMap.put("de_DE", Site2.EBAY_DE);
         siteMap.put("it_IT", Site2.EBAY_IT);
-        siteMap.put("de_BE", Site2.EBAY_BE_NL);
+        siteMap.put("nl_BE", Site2.EBAY_BE_NL);
         siteMap.put("nl_NL", Site2.EBAY_NL);
         siteMap.put("es_ES", Site2.EBAY_ES);
         siteMap.put("de_CH", Site2.EBAY_CH);
