@@ -453,7 +453,7 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
     
     private void startSearch() {
 		// An empty query shows a two-second-flag toast instead of searching.
-		if (!queryField.getText().toString().equals("")) {
+		if (!queryField.getText().toString().equals("") && !queryField.getText().toString().equals(getText(R.string.query_label).toString())) {
 			SearchModel searchModel = new SearchModel();
 			searchModel.query = queryField.getText().toString();
 			Intent intent = new Intent(this, SearchActivity.class);

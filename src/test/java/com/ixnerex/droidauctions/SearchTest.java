@@ -115,6 +115,9 @@ public class SearchTest extends AppTestCase {
     public void keywordSearch() {
         App.getInstance().getPrefs().edit().putString("searchcount", "3").commit();
         Activity home = home();
+        // The box's own label is no keywords either.
+        home.findViewById(R.id.btn_search).performClick();
+        assertEquals(home.getString(R.string.search_err_nokeywords), toastText());
         ((EditText) home.findViewById(R.id.query)).setText("");
         home.findViewById(R.id.btn_search).performClick();
         assertEquals(home.getString(R.string.search_err_nokeywords), toastText());
