@@ -72,12 +72,15 @@ public class EBayAdapter extends Observable {
 	 */
 	public void refresh(Context context) {
 		// The matching decrement2 happens in finishSync, at the end of the buying-then-selling
-		// chain.
+		// chain, or earlier if the chain stops before it.
 		ProgressTracker.getInstance().increment2();
 		try {
 			fetchBuying();
         } catch (ServiceClientException e) {
             e.printStackTrace();
+            setChanged();
+            notifyObservers(new ObserverPayload(1));
+            ProgressTracker.getInstance().decrement2();
         }
     }
 
@@ -129,7 +132,7 @@ public class EBayAdapter extends Observable {
 
                     int timestamp = Date.toEpochSeconds(respData.timestamp);
 
-					if( respData.activeList != null ){
+					if( respData.activeList != null && respData.activeList.itemArray != null && respData.activeList.itemArray.item != null ){
 						for( ItemType item : respData.activeList.itemArray.item ){
 							// Items are keyed by itemID across all seven lists. The first list
 							// that sees an item builds its row, including its view flag. Later
@@ -168,7 +171,7 @@ public class EBayAdapter extends Observable {
 						}
 					}
 
-					if( respData.soldList != null ){
+					if( respData.soldList != null && respData.soldList.orderTransactionArray != null && respData.soldList.orderTransactionArray.orderTransaction != null ){
 						for( OrderTransactionType orderTrans : respData.soldList.orderTransactionArray.orderTransaction ){
 							// This method processes the item
 							if( orderTrans.transaction != null ){
@@ -181,7 +184,7 @@ public class EBayAdapter extends Observable {
 						}
 					}
 
-					if( respData.unsoldList != null ){
+					if( respData.unsoldList != null && respData.unsoldList.itemArray != null && respData.unsoldList.itemArray.item != null ){
 						for( ItemType item : respData.unsoldList.itemArray.item ){
 							if( valuesByItemId.get(item.itemID) == null ){
 								valuesByItemId.put(item.itemID, buildItemValues(item, 7));
@@ -252,7 +255,7 @@ public class EBayAdapter extends Observable {
 					}
 
 
-					if( respData.wonList != null ){
+					if( respData.wonList != null && respData.wonList.orderTransactionArray != null && respData.wonList.orderTransactionArray.orderTransaction != null ){
 						for( OrderTransactionType orderTrans : respData.wonList.orderTransactionArray.orderTransaction ){
 							// This method processes the item
 							if( orderTrans.transaction != null ){
@@ -307,7 +310,7 @@ public class EBayAdapter extends Observable {
 						}
 					}
 
-					if( respData.lostList != null ){
+					if( respData.lostList != null && respData.lostList.itemArray != null && respData.lostList.itemArray.item != null ){
 						for( ItemType item : respData.lostList.itemArray.item ){
 							if( valuesByItemId.get(item.itemID) == null ){
 								valuesByItemId.put(item.itemID, buildItemValues(item, 4));
@@ -345,8 +348,13 @@ public class EBayAdapter extends Observable {
                         fetchSelling();
                     } catch (ServiceClientException e) {
                         e.printStackTrace();
+                        finishSync();
                     }
 
+				} else {
+					setChanged();
+					notifyObservers(new ObserverPayload(1));
+					ProgressTracker.getInstance().decrement2();
 				}
 
 			}
@@ -541,9 +549,8 @@ public class EBayAdapter extends Observable {
 					if (!response.hasErrors() && !(response.getResponseData().ack == com.ebay.types.common.shopping.AckCodeType.Failure)) {
 						if( response.getResponseData().item != null ){
 		
-							ContentValues values = new ContentValues();
-		
 							for( SimpleItemType item : response.getResponseData().item ){
+								ContentValues values = new ContentValues();
 								values.put("item_id", item.itemID);
 								if( item.bidCount != null ){
 									values.put("bid_count", item.bidCount);
