@@ -255,7 +255,7 @@ public class FeedbackLeaveViewActivity extends AbstractActivity {
 	// Message handler
 	//
 
-	class MessageHandler extends Handler {
+	static class MessageHandler extends Handler {
 		private FeedbackLeaveViewActivity activity;
 
 		@Override
@@ -278,9 +278,10 @@ public class FeedbackLeaveViewActivity extends AbstractActivity {
 			// arg1 2 is an error reply for any request type. The bundle is shown and loading ends.
 			if (msg.arg1 == 2) {
 				Bundle data = msg.getData();
-				showBundleError(data);
+				activity.showBundleError(data);
 				activity.loading = false;
 				Title.hideProgress(activity);
+				activity.updateVisibility();
 			}
 		}
 	}
