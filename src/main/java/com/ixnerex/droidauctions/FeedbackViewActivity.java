@@ -338,7 +338,7 @@ public class FeedbackViewActivity extends AbstractActivity {
 		return handler;
 	}
 
-	class MessageHandler extends Handler {
+	static class MessageHandler extends Handler {
 		private FeedbackViewActivity activity;
 
 		@Override
@@ -428,7 +428,14 @@ public class FeedbackViewActivity extends AbstractActivity {
 			// arg1 2 is an error reply and is handled whatever msg.what is.
 			if (msg.arg1 == 2) {
 				data = msg.getData();
-				showErrorData(ErrorData.fromBundle(data));
+				if (activity.pageNumber > 1) {
+					activity.pageNumber--;
+				}
+				activity.listFooter.setVisibility(View.INVISIBLE);
+				activity.findViewById(R.id.progressset).setVisibility(View.INVISIBLE);
+				activity.inProgress = false;
+				Title.hideProgress(activity);
+				activity.showErrorData(ErrorData.fromBundle(data));
 			}
 		}
 	}
