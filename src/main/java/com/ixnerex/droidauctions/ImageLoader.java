@@ -330,6 +330,7 @@ public class ImageLoader {
 				in = null;
 				connection = null;
 			} catch (Exception ex) {
+			} catch (OutOfMemoryError ex) {
 			}
 			if (in != null) {
 				try {
