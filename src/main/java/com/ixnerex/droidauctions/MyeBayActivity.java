@@ -164,6 +164,7 @@ public class MyeBayActivity extends Activity implements Observer
     @Override
     protected void onDestroy()
     {
+        ProgressTracker.getInstance().deleteObserver(this);
         if (ads != null) {
         	ads.releaseAd();
         }
