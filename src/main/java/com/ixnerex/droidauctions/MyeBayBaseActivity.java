@@ -86,6 +86,12 @@ public class MyeBayBaseActivity extends Activity implements AdapterView.OnItemCl
 	}
 
 	@Override
+	protected void onDestroy() {
+		EBayAdapter.getInstance().deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		boolean rtn = super.onCreateOptionsMenu(menu);
 		// These ids must match the cases in onOptionsItemSelected: 90 home, 100 update, 121
