@@ -388,7 +388,8 @@ public class SavedSearchesActivity extends AbstractActivity {
 
 			if (msg.arg1 == 2) {
 		        Bundle errBundle = msg.getData();
-		        showBundleError(errBundle);
+		        activity.showBundleError(errBundle);
+		        activity.hideProgress();
 			}
 		}
 	}
