@@ -68,7 +68,7 @@ public class ScanProductActivity extends AbstractActivity
      * eBay search. arg1 of 1 means success. arg1 of 2 means an error, with details in the data
      * bundle. Other what values only reach the error check after the switch.
      */
-    class MessageHandler extends Handler
+    static class MessageHandler extends Handler
     {
         /**
          * Set in onCreate every time the activity is created or recreated. Replies are applied to
@@ -125,8 +125,8 @@ public class ScanProductActivity extends AbstractActivity
                                     // The eBay search needs the web titles, so it is queued only
                                     // here and never from onCreate. If the connection was dropped,
                                     // processRequestQueue binds before sending.
-                                    requestQueue.add(new ServiceRequestQueueItem<List<String>>().setRequest(2, ebaykeywords));
-                                    processRequestQueue();
+                                    activity.requestQueue.add(new ServiceRequestQueueItem<List<String>>().setRequest(2, ebaykeywords));
+                                    activity.processRequestQueue();
                                 } else {
                                     // No web products: show the not-found view and stop. No eBay
                                     // request is queued in this case.
@@ -186,7 +186,7 @@ public class ScanProductActivity extends AbstractActivity
             //Show error message
             if (msg.arg1 == 2) {
                 Bundle errBundle = msg.getData();
-                showBundleError(errBundle);
+                activity.showBundleError(errBundle);
                 activity.searching = false;
                 Title.hideProgress(activity);
             }
