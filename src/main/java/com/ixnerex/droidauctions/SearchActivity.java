@@ -519,6 +519,13 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
     @Override
     protected void onNewIntent(Intent intent) {
         if (intent.getAction().equals(Intent.ACTION_SEARCH)) {
+            Bundle searchBundle = intent.getBundleExtra("searchmodel");
+            if (searchBundle != null)
+                searchModel.fromBundle(searchBundle);
+            else
+                searchModel.query = intent.getStringExtra("query");
+            searchModel.searchSet = Date.currentMillis(true);
+
             Log.logDebug(getClass().getName(), "onNewIntent() " + searchModel.query);
 
             newSearch = true;

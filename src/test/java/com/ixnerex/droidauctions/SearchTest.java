@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,6 +133,9 @@ public class SearchTest extends AppTestCase {
         waitFor("a thumbnail", () -> ((ImageView) list(search).getChildAt(0).findViewById(R.id.item_thumb)).getDrawable() != null);
         // the end of the list loads page 2
         waitFor("page 2", () -> list(search).getAdapter().getCount() == 5);
+        // The search key's dialog hands a new query to the running screen, which shows only its results.
+        screens.get(screens.size() - 1).newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "50mm"));
+        assertEquals("Nova 50mm Lens f/1.8;", titles(searched(search)));
         back();
         assertEquals(View.VISIBLE, search(home, "nothing like this").findViewById(R.id.search_activity_noresults).getVisibility());
     }
