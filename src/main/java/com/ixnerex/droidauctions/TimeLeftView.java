@@ -71,6 +71,7 @@ public class TimeLeftView extends TextView {
 
 	public void restart() {
 		updateRemaining();
+		stopTimer();
 		startTimer();
 	}
 
