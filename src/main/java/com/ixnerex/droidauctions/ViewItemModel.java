@@ -182,6 +182,13 @@ public class ViewItemModel extends Observable implements Serializable, Observer 
 
                 GetSingleItemResponseType response = (GetSingleItemResponseType)payload.getPayload();
 
+                // A details response for a different item, requested elsewhere through the shared
+                // adapter, is not counted and changes nothing here.
+                if ( response != null && response.item != null && response.item.itemID != null
+                        && !response.item.itemID.equals(String.valueOf(itemId)) ) {
+                    return;
+                }
+
                 if ( response != null ) {
                     SimpleItemType item = response.item;
                     // Server time of the response, in epoch seconds.

@@ -104,6 +104,23 @@ public class ItemTest extends AppTestCase {
     }
 
     @Test
+    public void theNextItemShowsItsOwnDetails() {
+        SearchActivity search = search(home(), "nova");
+        // the first item is left before its details come back (their calls held here)
+        PausedExecutorService calls = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(calls);
+        firstResult(search);
+        back();
+        ListView list = list(search);
+        list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
+        ItemActivity lens = next(search, ItemActivity.class).get();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        calls.runAll();
+        detailed(lens);
+        assertEquals("Chicago, IL", text(lens.getWindow().getDecorView(), R.id.item_location));
+    }
+
+    @Test
     public void descriptionAndPictures() {
         ItemActivity item = item("harbor");
         item.findViewById(R.id.btn_desc).performClick();
