@@ -118,6 +118,7 @@ public class WebSearchActivity extends AbstractActivity {
 		loadingMore = dataHolder.loadingMore;
 		totalResults = dataHolder.totalResults;
 		query = dataHolder.query;
+		page = dataHolder.page;
 	}
 	
 	private void initViews() {
@@ -304,7 +305,7 @@ public class WebSearchActivity extends AbstractActivity {
 	}
 	
 	/**
-	 * Carries handler, loading flag, total and query across a configuration change through
+	 * Carries handler, loading flag, total, query and page across a configuration change through
 	 * onRetainNonConfigurationInstance().
 	 */
 	class DataHolder {
@@ -312,6 +313,7 @@ public class WebSearchActivity extends AbstractActivity {
 		private boolean loadingMore;
 		private int totalResults;
 		private String query;
+		private int page;
 		
 		private DataHolder() {}
 	}
@@ -326,6 +328,7 @@ public class WebSearchActivity extends AbstractActivity {
 		dataHolder.loadingMore = loadingMore;
 		dataHolder.totalResults = totalResults;
 		dataHolder.query = query;
+		dataHolder.page = page;
 		
 		return dataHolder;
 	}
