@@ -265,6 +265,7 @@ public class SearchRefineCategoryDialog extends AlertDialog implements View.OnCl
 		// Cleared here because populateRows() only appends. Without this, reloading would
 		// duplicate every row.
 		rowsLayout.removeAllViews();
+		selectedCheckbox = null;
 
 		new DecodeCategories().execute();
 		
@@ -275,7 +276,7 @@ public class SearchRefineCategoryDialog extends AlertDialog implements View.OnCl
 		// for any 'click', this dialog must be dismissed
 		dismiss();
 		
-		if (v.equals(refineButton)) {
+		if (v.equals(refineButton) && selectedCheckbox != null) {
 			int categoryId = 0;
 			// The tag holds id and name as strings. An id that fails to parse falls back to 0, the
 			// "All Categories" id.
