@@ -301,6 +301,9 @@ public class ItemTest extends AppTestCase {
         assertEquals(completed.getString(R.string.error_add_cal_event_ended),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
         assertFalse(App.getInstance().getDb().isItemWatched(110000000011L));
+        // the search screen's advanced dialog still has completed listings ticked
+        completed.findViewById(R.id.btn_advanced).performClick();
+        assertTrue(((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.chkbox_completed)).isChecked());
     }
 
     /** A search for ended items, through the home screen's advanced search. */

@@ -283,6 +283,7 @@ public class AdvancedDialog extends AlertDialog implements View.OnClickListener,
         localCheck.setChecked(model.local);
         priceMin.setText(model.priceMin);
         priceMax.setText(model.priceMax);
+        completedCheck.setChecked(model.completed);
         seller.setText(model.seller);
     }
 
