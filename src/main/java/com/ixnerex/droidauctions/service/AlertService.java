@@ -858,6 +858,7 @@ public class AlertService extends DroidService {
 	@Override
 	public void onDestroy() {
 		Log.logDebug("AlertService", "** AlertService Destroyed**");
+		executor.shutdown();
 		super.onDestroy();
 	}
 
