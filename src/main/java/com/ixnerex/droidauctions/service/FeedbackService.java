@@ -288,6 +288,7 @@ public class FeedbackService extends Service {
 
         } catch (ClientException e) {
             e.printStackTrace();
+            throw new ServiceEbayCallException(e.getMessage(), 1);
         }
 
         return response;
@@ -311,6 +312,7 @@ public class FeedbackService extends Service {
 
         } catch (ClientException e) {
             e.printStackTrace();
+            throw new ServiceEbayCallException(e.getMessage(), 1);
         }
         
         return response;
