@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.ixnerex.droidauctions.dialog.ErrorDialog;
+
 /** Messages (J29-J32): signed in, from the home screen's grid, against the stand-in server. */
 public class MessagesTest extends AppTestCase {
     ActivityController<MessagesActivity> list;
@@ -77,7 +79,7 @@ public class MessagesTest extends AppTestCase {
     }
 
     @Test
-    public void syncListsTheInboxAndUpdatesTheChosenFolder() {
+    public void syncListsTheInboxAndUpdatesTheChosenFolder() throws Exception {
         MessagesActivity messages = syncedMessages();
         assertEquals("Messages - Inbox", text(messages.findViewById(R.id.title_title)));
         assertTrue(text(messages.findViewById(R.id.title_text_right)).startsWith("Updated: "));
@@ -92,6 +94,14 @@ public class MessagesTest extends AppTestCase {
         assertEquals("Updating Folder Messages...", toastText());
         awaitToast("Messages Updated");
         assertTrue(rows(messages), rows(messages).contains("Lens mount / vintagefinds"));
+
+        // one deleted on eBay since: its screen says so
+        Cursor sent = (Cursor) ((ListView) messages.findViewById(R.id.messages_list)).getAdapter().getItem(position(messages, "Lens mount"));
+        tradingAs("droidbuyer", "DeleteMyMessages",
+                "<MessageIDs><MessageID>" + sent.getString(sent.getColumnIndex("message_id")) + "</MessageID></MessageIDs>");
+        open("Lens mount");
+        waitFor("the error", () -> ShadowDialog.getLatestDialog() instanceof ErrorDialog);
+        assertEquals("Message not found on eBay", text(ShadowDialog.getLatestDialog().findViewById(R.id.msg)));
     }
 
     @Test

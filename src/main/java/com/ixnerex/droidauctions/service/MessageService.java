@@ -212,11 +212,13 @@ public class MessageService extends Service {
 						public void onResponse ( ServiceResponse<GetMyMessagesResponseType> response ) {
 							if ( response.hasErrors ( ) ) {
 								DroidService.failWithErrors ( callback, response.getErrors ( ) );
+								return;
 							} else {
 								if ( response.getResponseData ( ).ack == AckCodeType.Failure ) {
 									DroidService.failWithResponse ( callback, response.getResponseData ( ) );
+									return;
 								} else {
-									final List<MyMessagesMessageType> messages = response.getResponseData().messages.message;
+									final List<MyMessagesMessageType> messages = response.getResponseData().messages != null ? response.getResponseData().messages.message : null;
 									if ( messages != null ) {
 										for ( MyMessagesMessageType msg : messages ) {
 											ContentValues values = new ContentValues ( );
@@ -476,8 +478,12 @@ public class MessageService extends Service {
 									if ( msg.folder != null && msg.folder.folderID != null ) values.put("folder_id", msg.folder.folderID);									
 									if ( msg.text != null ) values.put( "body", msg.text);
 									App.getInstance().getDb().updateMessage ( values );	
-									callback.onComplete ( );
 								}
+							}
+							if ( values.containsKey ( "body" ) ) {
+								callback.onComplete ( );
+							} else {
+								callback.onError ( new ErrorData ( "Message not found on eBay", 1020 ) );
 							}
 						}
 					}
