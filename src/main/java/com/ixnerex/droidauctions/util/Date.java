@@ -11,11 +11,10 @@ import java.util.StringTokenizer;
 public class Date {
 	private static GregorianCalendar calendar = new GregorianCalendar();
 	/**
-	 * Offsets are read once at class load, in seconds. Later zone or DST changes are not picked
+	 * The zone offset is read once at class load, in seconds. Later zone changes are not picked
 	 * up.
 	 */
 	private static int zoneOffset = calendar.get(GregorianCalendar.ZONE_OFFSET) / 1000;
-	private static int dstOffset = calendar.get(GregorianCalendar.DST_OFFSET) / 1000; 
 	
 	/**
 	 * Years are 365.2422 days and months about a twelfth of that. Durations with Y or M are
@@ -28,8 +27,9 @@ public class Date {
 	public static int secondsPerMinute = 60;
 
 	/**
-	 * The literal 'Z' makes the text parse as local time. Adding the zone and DST offsets turns it
-	 * back into UTC epoch seconds. Returns 0 when the text doesn't match the pattern.
+	 * The literal 'Z' makes the text parse as local time. Adding the zone offset and the DST offset
+	 * at the parsed time turns it back into UTC epoch seconds. Returns 0 when the text doesn't
+	 * match the pattern.
 	 */
 	public static int parseIsoTimestamp(String date) {
 
@@ -38,8 +38,10 @@ public class Date {
 
 		try {
 			java.util.Date d = sd.parse(date);
+			GregorianCalendar parsed = new GregorianCalendar();
+			parsed.setTime(d);
 			java.sql.Timestamp ts = new java.sql.Timestamp(d.getTime());
-			epochSecs = (int) (ts.getTime()/1000) + zoneOffset + dstOffset;
+			epochSecs = (int) (ts.getTime()/1000) + zoneOffset + parsed.get(GregorianCalendar.DST_OFFSET) / 1000;
 
 		} catch (ParseException e) {
 			e.printStackTrace();
