@@ -161,7 +161,7 @@ public class ItemWatchConfig extends Activity implements AdapterView.OnItemClick
 		    		   
 		    		   // The end time is cached so that later ticks without fromDb can still show
 		    		   // the countdown.
-		    		   endTimes.put(wid, new Integer(itemValues.getAsInteger("end_time")));
+		    		   endTimes.put(wid, itemValues.getAsInteger("end_time"));
 					   
 					   // Shows "1 Bid" or "3 Bids". A zero or missing count shows "No bids" in
 					   // another color.
@@ -272,7 +272,7 @@ public class ItemWatchConfig extends Activity implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		// Clicks are ignored while the list has no items.
-		if (!listingManager.getAdapter().isEmpty()) {
+		if (!listingManager.getAdapter().isEmpty() && position < listingManager.getAdapter().getCount()) {
 
 			ListItem clickedItem = (ListItem) listingManager.getAdapter().getItem(position);
 			Log.logDebug("ItemWatchConfig", "onItemClick() " + clickedItem.getItemId());
