@@ -86,6 +86,14 @@ public class WidgetTest extends AppTestCase {
         assertEquals(ItemActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(MyEbayTest.CAMERA_KIT, ((ViewItemModel) open.getSerializableExtra("model")).getTitle());
 
+        // A second widget, backed out of before it was set up, goes; the first one stays.
+        int unset = shadowOf(manager).createWidget(ItemWatchProvider.class, R.layout.itemwatch_widget);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(app, ItemWatchProvider.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, unset));
+        idle();
+        assertTrue(widgets.contains("itemid_" + id));
+        assertEquals(1000, alarms.peekNextScheduledAlarm().getIntervalMs());
+
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(app, ItemWatchProvider.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         waitFor("the deletion", () -> widgets.getAll().isEmpty());

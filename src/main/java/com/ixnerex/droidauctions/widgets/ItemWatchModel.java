@@ -50,7 +50,7 @@ public class ItemWatchModel {
 	 * The count never drops below 0.
 	 */
 	public static void remove(Context context, int appWidgetId) {
-		int widgetCount = getWidgetCount(context) - 1;
+		int widgetCount = getWidgetCount(context) - (exists(context, appWidgetId) ? 1 : 0);
 		
 		if (widgetCount < 0) {
 			widgetCount = 0;
