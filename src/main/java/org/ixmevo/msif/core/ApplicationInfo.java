@@ -60,9 +60,9 @@ public class ApplicationInfo {
 	 * @return the cert
 	 */
 	public String getCert() throws ServiceClientException {
-		// A cert read from the holder is stored in this object, so later calls return it even if
-		// the holder's value changes.
-		return (cert != null) ? cert : (cert = keysHolder.getCert());
+		// A cert is read from the holder on each call, so later calls see the holder's current
+		// value.
+		return (keysHolder != null) ? keysHolder.getCert() : cert;
 	}
 
 	public String getCert(String env) throws ServiceClientException {
@@ -73,7 +73,7 @@ public class ApplicationInfo {
 	 * @return the devId
 	 */
 	public String getDevId() throws ServiceClientException {
-		return (devId != null) ? devId : (devId = keysHolder.getDevId());
+		return (keysHolder != null) ? keysHolder.getDevId() : devId;
 	}
 	
 	public String getDevId(String env) throws ServiceClientException {
