@@ -61,6 +61,7 @@ public final class RequestContext extends BaseContext {
 	public final void reset() {
 		// make sure this context does not hold any references to outside
 		this.queryParameters.clear();
+		this.attachmentCtx = null;
 		// call its parent
 		super.reset();
 	}    
