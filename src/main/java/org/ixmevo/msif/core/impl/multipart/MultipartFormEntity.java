@@ -116,7 +116,11 @@ public class MultipartFormEntity implements MultipartEntity {
 		
 		long partLengthSum = 0;
 		for (HttpEntity part : bodyParts) {
-			partLengthSum += part.getContentLength();
+			long partLength = part.getContentLength();
+			if (partLength < 0) {
+				return -1;
+			}
+			partLengthSum += partLength;
 		}
 		ByteArrayOutputStream outstream = new ByteArrayOutputStream();
 		long length = -1;
