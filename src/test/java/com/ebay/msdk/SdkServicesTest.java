@@ -133,6 +133,22 @@ public class SdkServicesTest {
         assertEquals("vintagefinds", reply.item.seller.userID);
     }
 
+    @Test
+    public void failedCallsGiveTheirConnectionsBack() throws Exception {
+        GetSingleItemRequestType request = new GetSingleItemRequestType();
+        request.itemID = "110000000003";
+        for (int i = 0; i < 3; i++) {
+            ShoppingClient failing = new ShoppingClient(activity);
+            failing.getInvoker().setServiceLocation(server.url() + "/nosuch");
+            final AtomicReference<ServiceResponse<GetSingleItemResponseType>> result = new AtomicReference<>();
+            failing.GetSingleItem(request, result::set);
+            assertTrue(await(result).hasErrors());
+        }
+        final AtomicReference<ServiceResponse<GetSingleItemResponseType>> result = new AtomicReference<>();
+        new ShoppingClient(activity).GetSingleItem(request, result::set);
+        assertFalse(String.valueOf(await(result).getErrors()), await(result).hasErrors());
+    }
+
     private SignInStatus signIn() {
         final AtomicReference<SignInStatus> result = new AtomicReference<>();
         SignInManager.signIn(activity, result::set);

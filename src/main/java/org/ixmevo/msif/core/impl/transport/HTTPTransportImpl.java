@@ -174,6 +174,7 @@ public class HTTPTransportImpl implements Transport {
 			throw new ServiceClientException(new ErrorData(SystemErrors.HTTP_CONN_ERROR, e.getMessage()));
 		} catch (ServiceClientException se) {
 			LOGUtil.e(se.toString());
+			httpPost.abort();
 			throw se;
 		} catch (Throwable t) {
 			LOGUtil.e(t.toString());
