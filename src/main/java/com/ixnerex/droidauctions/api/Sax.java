@@ -1,8 +1,12 @@
 package com.ixnerex.droidauctions.api;
 
+import java.io.StringReader;
+
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
@@ -14,6 +18,13 @@ public class Sax {
 	public static XMLReader createXmlReader() throws SAXException, ParserConfigurationException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
-		return factory.newSAXParser().getXMLReader();
+		XMLReader reader = factory.newSAXParser().getXMLReader();
+		// Nothing outside the document is read: external entities and DTDs resolve to nothing.
+		reader.setEntityResolver(new EntityResolver() {
+			public InputSource resolveEntity(String publicId, String systemId) {
+				return new InputSource(new StringReader(""));
+			}
+		});
+		return reader;
 	}
 }
