@@ -18,6 +18,7 @@ final class LocaleProgramResolver {
         localeToProgram.put("de_AT", ProgramID.AT);
         localeToProgram.put("en_AU", ProgramID.AU);
         localeToProgram.put("fr_BE", ProgramID.BE);
+        localeToProgram.put("nl_BE", ProgramID.BE);
         localeToProgram.put("en_CA", ProgramID.CA);
         localeToProgram.put("fr_FR", ProgramID.FR);
         localeToProgram.put("de_DE", ProgramID.DE);
