@@ -541,6 +541,7 @@ public class MessageService extends Service {
 						.next()).getShortMessage(), 10);
 			}
 		} catch (ClientException e) {e.printStackTrace();
+			throw new ServiceEbayCallException(e.getMessage(), 1);
 		}
 	}		
 	
@@ -590,8 +591,12 @@ public class MessageService extends Service {
 		executor.execute(new Runnable() { public void run() {
 		Message msg = Message.obtain();
 			msg.arg1 = 3;
-			deleteMessages(new String[] {messageId});
-			msg.arg2 = 1;
+			try {
+				deleteMessages(new String[] {messageId});
+				msg.arg2 = 1;
+			} catch (ServiceEbayCallException swcex) {
+				msg.arg2 = 2;
+			}
 			try {
 				messenger.send(msg);
 				handler.sendEmptyMessage(0);
@@ -603,7 +608,7 @@ public class MessageService extends Service {
 	/**
 	 * Local messages are removed only if the server reports the delete as successful.
 	 */
-	private void deleteMessages(String[] messageIds) {
+	private void deleteMessages(String[] messageIds) throws ServiceEbayCallException {
 		final DeleteMyMessagesCall call = new DeleteMyMessagesCall();
 		final MessageIDs msgIds = call.getTypedRequest().getMessageIDs();
 		for (String messageId : messageIds) {
@@ -616,7 +621,10 @@ public class MessageService extends Service {
 					App.getInstance().getDb().deleteMessage(messageId);
 				}
 			}
-		} catch (ClientException e) { e.printStackTrace(); }
+		} catch (ClientException e) {
+			e.printStackTrace();
+			throw new ServiceEbayCallException(e.getMessage(), 1);
+		}
 	}	
 
 	@Override
