@@ -497,7 +497,7 @@ public class AlertsActivity extends AbstractActivity {
 	 * Handles replies from AlertService. For what 1, the callback_id in the data selects the row
 	 * to restore. Ids 1 to 8 are the checkboxes and 9 is the watch ending spinner.
 	 */
-	class ServiceMessageHandler extends Handler {
+	static class ServiceMessageHandler extends Handler {
 		private AlertsActivity activity;
 		
 		private ServiceMessageHandler() {}

@@ -370,7 +370,7 @@ public class SavedSearchesActivity extends AbstractActivity {
 	 * what 1 with arg1 1 means the sync finished. arg1 2 carries an error bundle and is shown for
 	 * any what.
 	 */
-	class MessageHandler extends Handler {
+	static class MessageHandler extends Handler {
 		private SavedSearchesActivity activity;
 
 		@Override

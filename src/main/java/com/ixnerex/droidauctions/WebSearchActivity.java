@@ -256,7 +256,7 @@ public class WebSearchActivity extends AbstractActivity {
 	}
 	
 	
-	class MessageHandler extends Handler {
+	static class MessageHandler extends Handler {
 		
 		/**
 		 * Assigned in onCreate(); after recreation it points to the new instance.
