@@ -476,6 +476,7 @@ public class FeedbackService extends Service {
     @Override
     public void onDestroy() {
         Log.logDebug("FeedbackService", "**Service Destroyed**");
+        executor.shutdown();
         super.onDestroy();
     }
 

@@ -665,6 +665,7 @@ public class MessageService extends Service {
 	public void onDestroy() {
 		Log.logDebug("MessageService", "**Service Stopped**");
 		if (observers != null) observers.clear();
+		executor.shutdown();
 		super.onDestroy();
 	}
 }

@@ -230,6 +230,7 @@ public class SavedSearchesService extends Service {
 		
 		Log.logDebug("SavedSearchesService", "**Service Destroyed**");
 		
+		executor.shutdown();
 		super.onDestroy();
 	}
 

@@ -337,6 +337,7 @@ public class ScanProductService extends DroidService {
 
         Log.logDebug("ScanProductService", "**Service Destroyed**");
 
+        executor.shutdown();
         super.onDestroy();
     }
 

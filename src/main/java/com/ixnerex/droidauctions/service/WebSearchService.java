@@ -260,6 +260,7 @@ public class WebSearchService extends DroidService {
 
         Log.logDebug("WebSearchService", "**Service Destroyed**");
 
+        executor.shutdown();
         super.onDestroy();
     }
 
