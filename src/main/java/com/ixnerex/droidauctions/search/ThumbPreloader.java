@@ -154,6 +154,9 @@ public class ThumbPreloader
             catch (Exception e)
             {
             }
+            catch (OutOfMemoryError e)
+            {
+            }
 
             if (bmp != null)
             {
