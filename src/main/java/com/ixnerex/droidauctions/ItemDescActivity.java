@@ -56,8 +56,10 @@ public class ItemDescActivity extends ItemBaseActivity {
 			if (op.getId() == 9) {
 				GetSingleItemResponseType gsiResp = (GetSingleItemResponseType) op.getPayload();
 				
-				// On a null response the progress view stays up and the WebView is not shown.
-				if (gsiResp != null) {
+				// On a null response, or one without a description (the details an item screen
+				// asked for through the same adapter), the progress view stays up and the WebView
+				// is not shown.
+				if (gsiResp != null && gsiResp.item != null && gsiResp.item.description != null) {
 					String html = "<html><body>"
 							+ HtmlEntities.decode(gsiResp.item.description) + "</body></html>";
 					
