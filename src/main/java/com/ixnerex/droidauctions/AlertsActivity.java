@@ -92,7 +92,7 @@ public class AlertsActivity extends AbstractActivity {
 		// spinners fire a selection on first layout; ignore that one
 		ignorePollSelection = true;
 		ignoreWatchEndingSelection = true;
-		// Set by restoreWatchSpinner2 so that its own setSelection call is not sent back to the
+		// Set by restoreWatchSpinner so that its own setSelection call is not sent back to the
 		// service.
 		restoringWatchEnding = false;
 
@@ -239,7 +239,7 @@ public class AlertsActivity extends AbstractActivity {
 				
 				if (!ignoreWatchEndingSelection)
 				{
-					// A selection made by restoreWatchSpinner2 clears restoringWatchEnding instead
+					// A selection made by restoreWatchSpinner clears restoringWatchEnding instead
 					// of being sent. Only that single event is skipped.
 					if (!restoringWatchEnding) {
 						String[] watchedEndingMinValues = getResources().getStringArray(R.array.notification_watchending_values);
@@ -392,7 +392,7 @@ public class AlertsActivity extends AbstractActivity {
 	 * restoringWatchEnding is set before setSelection so the resulting selection event is not sent
 	 * as a new request. The whole row is cleared, not only its last child.
 	 */
-	private void restoreWatchSpinner2() {
+	private void restoreWatchSpinner() {
 		Log.logDebug("AlertsActivity", "SPINNER watchEnding restoreWatchSpinner()");
 		
 		restoringWatchEnding = true;
@@ -548,7 +548,7 @@ public class AlertsActivity extends AbstractActivity {
 					break;
 				case 9: 
 					Log.logDebug("AlertsActivity", "NOTIFICATION_WATCH_ENDING_MIN complete");
-					activity.restoreWatchSpinner2(); 
+					activity.restoreWatchSpinner(); 
 					break;
 				}							
 				

@@ -166,7 +166,7 @@ public class BuyingActivity extends MyeBayBaseActivity
 
 	public void updateEmptyView() {
 		// The empty notice is shown only when the current view has no items.
-		if (listingManager.getCount2() == 0) {
+		if (listingManager.getCount() == 0) {
 			headerView.setVisibility(View.VISIBLE);
 		} else {
 			headerView.setVisibility(View.GONE);

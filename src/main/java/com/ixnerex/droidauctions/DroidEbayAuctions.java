@@ -141,7 +141,7 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
 		});
 	}
 	
-    private void updateSummary2() {
+    private void updateSummary() {
     	Log.logDebug(TAG, "updateSummary()");
 
         // ids and views are matched by index, and both must hold exactly 7 entries for the loops
@@ -314,7 +314,7 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
                 	if (!queryField.getText().toString().equals(getText(R.string.query_label))) {
                 		model.query = queryField.getText().toString();
                 	}
-                	advDialog.setStateFromModel2();
+                	advDialog.setStateFromModel();
                 break;       	
         }
         
@@ -529,7 +529,7 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
 		public void onSignoutConfirmed() {
 			signOut();
 			
-			updateSummary2();
+			updateSummary();
 			updateTitle();
 		}
 		
@@ -575,7 +575,7 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
 			showDialog(DIALOG_SELECTSITE);
 		}
 		
-		updateSummary2();
+		updateSummary();
 		updateTitle();
 		
 		super.onResume();

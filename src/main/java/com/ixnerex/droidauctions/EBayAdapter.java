@@ -71,16 +71,16 @@ public class EBayAdapter extends Observable {
 	 * Refreshes all API calls
 	 */
 	public void refresh(Context context) {
-		// The matching decrement2 happens in finishSync, at the end of the buying-then-selling
+		// The matching decrement happens in finishSync, at the end of the buying-then-selling
 		// chain, or earlier if the chain stops before it.
-		ProgressTracker.getInstance().increment2();
+		ProgressTracker.getInstance().increment();
 		try {
 			fetchBuying();
         } catch (ServiceClientException e) {
             e.printStackTrace();
             setChanged();
             notifyObservers(new ObserverPayload(1));
-            ProgressTracker.getInstance().decrement2();
+            ProgressTracker.getInstance().decrement();
         }
     }
 
@@ -96,8 +96,8 @@ public class EBayAdapter extends Observable {
 
         setChanged();
         notifyObservers(new ObserverPayload(1));
-        // This matches the increment2 made in refresh.
-        ProgressTracker.getInstance().decrement2();
+        // This matches the increment made in refresh.
+        ProgressTracker.getInstance().decrement();
         db.notifyObservers();
     }
 
@@ -354,7 +354,7 @@ public class EBayAdapter extends Observable {
 				} else {
 					setChanged();
 					notifyObservers(new ObserverPayload(1));
-					ProgressTracker.getInstance().decrement2();
+					ProgressTracker.getInstance().decrement();
 				}
 
 			}
@@ -577,7 +577,7 @@ public class EBayAdapter extends Observable {
      * Adds an item to the watch list
      */
 	public void addToWatchList(final ContentValues item){
-		ProgressTracker.getInstance().increment2();
+		ProgressTracker.getInstance().increment();
 		Toaster toaster = new Toaster();
 		toaster.showMessage(App.getInstance().getApplicationContext().getText(R.string.toast_adding_to_watch_list));
 		AddToWatchListRequestType request = new AddToWatchListRequestType();
@@ -607,13 +607,13 @@ public class EBayAdapter extends Observable {
 							toaster.showWithIcon(App.getInstance().getApplicationContext().getText(R.string.toast_added_to_watch_list), 1);
 						}
 					}
-					// This runs on every response path, balancing the increment2 at the start. The
+					// This runs on every response path, balancing the increment at the start. The
 					// catch below balances it when the call cannot be sent.
-					ProgressTracker.getInstance().decrement2();
+					ProgressTracker.getInstance().decrement();
 				}
 			});
 		} catch( ServiceClientException e ){
-			ProgressTracker.getInstance().decrement2();
+			ProgressTracker.getInstance().decrement();
             e.printStackTrace();
 		}
 	}
@@ -622,7 +622,7 @@ public class EBayAdapter extends Observable {
      * Removes an item from the watch list
      */
 	public void removeFromWatchList(final long itemID){
-		ProgressTracker.getInstance().increment2();
+		ProgressTracker.getInstance().increment();
 		Toaster toaster = new Toaster();
 		toaster.showMessage(App.getInstance().getApplicationContext().getText(R.string.toast_removing_from_watch_list));
 		RemoveFromWatchListRequestType request = new RemoveFromWatchListRequestType();
@@ -648,17 +648,17 @@ public class EBayAdapter extends Observable {
                             toaster.showWithIcon(App.getInstance().getApplicationContext().getText(R.string.toast_removed_from_watch_list), 1);
                         }
                     }
-                    ProgressTracker.getInstance().decrement2();
+                    ProgressTracker.getInstance().decrement();
                 }
             });
 		} catch( ServiceClientException e ){
-			ProgressTracker.getInstance().decrement2();
+			ProgressTracker.getInstance().decrement();
 			e.printStackTrace();
 		}
 	}
 
 	public void fetchSingleItem(GetSingleItemRequestType request) {
-		ProgressTracker.getInstance().increment2();
+		ProgressTracker.getInstance().increment();
 		final Toaster toaster = new Toaster();
 		toaster.showMessage("Requesting item details...");
 		ShoppingClient client = new ShoppingClient(App.getInstance().getApplicationContext());
@@ -674,17 +674,17 @@ public class EBayAdapter extends Observable {
 						setChanged();
 						notifyObservers(new ObserverPayload(9, response.getResponseData(), isValidResponse));
 					}
-					ProgressTracker.getInstance().decrement2();
+					ProgressTracker.getInstance().decrement();
 				}
 			});
 		} catch( ServiceClientException e ){
-			ProgressTracker.getInstance().decrement2();
+			ProgressTracker.getInstance().decrement();
 			e.printStackTrace();
 		}
 	}
 
 	public void fetchShippingCosts(long itemID) {
-		ProgressTracker.getInstance().increment2();
+		ProgressTracker.getInstance().increment();
 		GetShippingCostsRequestType request = new GetShippingCostsRequestType();
 		request.itemID = String.valueOf(itemID);
 		request.destinationPostalCode = App.getInstance().getPrefs().getString("postalcode", "");
@@ -710,11 +710,11 @@ public class EBayAdapter extends Observable {
 						setChanged();
 						notifyObservers(new ObserverPayload(8, response.getResponseData(), isValidResponse));
 					}
-					ProgressTracker.getInstance().decrement2();
+					ProgressTracker.getInstance().decrement();
 				}
 			});
 		} catch( ServiceClientException e ){
-			ProgressTracker.getInstance().decrement2();
+			ProgressTracker.getInstance().decrement();
 			e.printStackTrace();
 		}
 	}
@@ -788,9 +788,9 @@ public class EBayAdapter extends Observable {
 
 		@Override
 		protected void onPreExecute() {
-			// This is balanced by the decrement2 at the end of handleResult, which runs on every
+			// This is balanced by the decrement at the end of handleResult, which runs on every
 			// branch.
-			ProgressTracker.getInstance().increment2();
+			ProgressTracker.getInstance().increment();
 			super.onPreExecute();
 		}
 
@@ -828,7 +828,7 @@ public class EBayAdapter extends Observable {
 				}
 			}
 
-			ProgressTracker.getInstance().decrement2();
+			ProgressTracker.getInstance().decrement();
 		}
 
 	}

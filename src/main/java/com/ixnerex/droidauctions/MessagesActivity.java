@@ -244,7 +244,7 @@ public class MessagesActivity extends AbstractActivity {
      * activity lifecycle.
      */
     private void loadCursor() {
-        cursor = App.getInstance().getDb().getMessages2(folderId);
+        cursor = App.getInstance().getDb().getMessages(folderId);
 
         if (cursor != null) {
             startManagingCursor(cursor);

@@ -17,14 +17,14 @@ public class ProgressTracker extends Observable {
 	/**
 	 * Each increment needs a matching decrement; isActive stays true while the count is above 0.
 	 */
-	public void increment2() {
+	public void increment() {
 		count++;
 		Log.logDebug(this.getClass().getName(),"increment() " + count);
 		setChanged();
 		notifyObservers();
 	}
 
-	public void decrement2() {
+	public void decrement() {
 		count--;
 		Log.logDebug(this.getClass().getName(),"decrement() " + count);
 		setChanged();

@@ -99,7 +99,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
             searchModel.category = categoryId;
             searchModel.categoryName = name;
             // A new millisecond timestamp gives the refined search its own set of rows.
-            // initCursor2 records it so it can be removed when the activity finishes.
+            // initCursor records it so it can be removed when the activity finishes.
             searchModel.searchSet = Date.currentMillis(true);
             pageNumber = 1;
             newSearch = true;
@@ -110,7 +110,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
 
             // Swap in a new empty cursor to clear vestiges
             // ---------------------------------------------------
-            initCursor2();
+            initCursor();
             searchAdapter.changeCursor(cursor);
 
             // Execute the Async search task to pull results
@@ -173,7 +173,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
                 searchModel.query = getIntent().getStringExtra("query");
         }
 
-        initCursor2();
+        initCursor();
         searchAdapter = new SearchResultListAdapter(this, cursor);
         searchAdapter.updateItemCount();
         searchAdapter.addObserver(this);
@@ -266,7 +266,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
         ads.showAd(this);
     }
 
-    private void initCursor2() {
+    private void initCursor() {
         // Create a new cursor based on the current search set
         // --------------------------------------------
 
@@ -539,7 +539,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
             // Swap in a new empty cursor to clear vestiges
             // ---------------------------------------------------
 
-            initCursor2();
+            initCursor();
             searchAdapter.changeCursor(cursor);
 
             // Execute the Async search task to pull results
@@ -966,7 +966,7 @@ public class SearchActivity extends MyeBayBaseActivity implements ItemListAdapte
         if (isFinishing()) {
             Log.logDebug("SearchActivity", "Finishing!");
 
-            ThumbPreloader.getInstance().clearQueue2();
+            ThumbPreloader.getInstance().clearQueue();
 
             for (Long searchSet : searchSets) {
                 // One cleanup task runs per search set created during this activity's life.

@@ -179,7 +179,7 @@ public class SellingActivity extends MyeBayBaseActivity implements View.OnClickL
 
     public void updateEmptyView() {
 
-        if (listingManager.getCount2() == 0) {
+        if (listingManager.getCount() == 0) {
             headerView.setVisibility(View.VISIBLE);
         } else {
             headerView.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class WatchingActivity extends MyeBayBaseActivity implements DbObserver {
 	
 	public void updateEmptyView() {
 		
-		if ( listingManager.getCount2() == 0 ) {
+		if ( listingManager.getCount() == 0 ) {
 			headerView.setVisibility(View.VISIBLE);
 		} else {
 			headerView.setVisibility(View.GONE);

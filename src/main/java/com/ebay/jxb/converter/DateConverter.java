@@ -7,7 +7,7 @@ import java.util.Date;
  */
 final class DateConverter implements Converter2 {
     public static String formatDate(Date date) throws Exception {
-        return DateUtils.format2(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        return DateUtils.format(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 
     // picks the pattern from the length of the input
@@ -25,7 +25,7 @@ final class DateConverter implements Converter2 {
         } else {
             format = "yyyy-MM-dd";
         }
-        Date d = DateUtils.parse2(s, format);
+        Date d = DateUtils.parse(s, format);
         return d;
     }
 

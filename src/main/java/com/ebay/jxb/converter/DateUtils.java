@@ -14,7 +14,7 @@ public final class DateUtils {
      */
     private static final ThreadLocal<Map<String, DateFormat>> formatCache = new ThreadLocalHashMap();
 
-    public static String format2(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
         return getFormat(pattern).format(date);
     }
 
@@ -30,7 +30,7 @@ public final class DateUtils {
         return f;
     }
 
-    public static Date parse2(String s, String pattern) throws ParseException {
+    public static Date parse(String s, String pattern) throws ParseException {
         return getFormat(pattern).parse(s);
     }
 }

@@ -17,7 +17,7 @@ public class ClientPool {
 		clients = new ArrayList<DefaultHttpClient>();
 	}
 	
-	public HttpResponse execute2(HttpPost method) throws ClientException{
+	public HttpResponse execute(HttpPost method) throws ClientException{
 		try {
 			return createClient().execute(method);
 		} catch (ClientProtocolException e) {

@@ -753,7 +753,7 @@ public class Db
 	/**
 	 * Returns only list columns, newest first.
 	 */
-	public Cursor getMessages2(int folderId)
+	public Cursor getMessages(int folderId)
 	{
 		Log.logMessage("DB getMessages() " + folderId);
 		Cursor c = database.query("messages",
@@ -846,7 +846,7 @@ public class Db
 		database.insert("search", null, values);
 	}
 
-	public Cursor getSearch2(long searchSet)
+	public Cursor getSearch(long searchSet)
 	{
 		Cursor c = database.query("search", null, "search_set=?", new String[] {String.valueOf(searchSet)}, null, null, null);
 		Log.logDebug("Db", "getSearch() " + c.getCount());

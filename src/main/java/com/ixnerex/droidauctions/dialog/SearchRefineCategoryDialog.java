@@ -204,7 +204,7 @@ public class SearchRefineCategoryDialog extends AlertDialog implements View.OnCl
 	 */
 	private CategoryHistogramContainer loadCategoryHistogram() {
 		CategoryHistogramContainer chContainer = null;
-		Cursor cursor = App.getInstance().getDb().getSearch2(this.searchSetId);
+		Cursor cursor = App.getInstance().getDb().getSearch(this.searchSetId);
 		
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();

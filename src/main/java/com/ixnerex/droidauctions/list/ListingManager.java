@@ -101,7 +101,7 @@ public class ListingManager implements DbObserver {
         return loadItems(viewType);
     }
 
-    public int getCount2() {
+    public int getCount() {
         return getAdapter().getCount();
     }
 

@@ -65,7 +65,7 @@ public class AdvancedDialog extends AlertDialog implements View.OnClickListener,
 		
 		initViews();
 		// Must run after initViews, because it writes into the widgets found there.
-		setStateFromModel2();
+		setStateFromModel();
 	}
 	
 	
@@ -80,7 +80,7 @@ public class AdvancedDialog extends AlertDialog implements View.OnClickListener,
 		this.model = model;
 
 		initViews();
-		setStateFromModel2();
+		setStateFromModel();
 	}
 
     private void initViews()
@@ -143,7 +143,7 @@ public class AdvancedDialog extends AlertDialog implements View.OnClickListener,
 	public void onClick(View v)
 	{
 		// For an ArrayAdapter the item id is its position. Positions 0 to 4 map to the same names,
-		// in the same order, as setStateFromModel2. Any other position leaves model.sort
+		// in the same order, as setStateFromModel. Any other position leaves model.sort
 		// unchanged.
 		switch ((int)sortSpinner.getSelectedItemId())
 		{
@@ -258,7 +258,7 @@ public class AdvancedDialog extends AlertDialog implements View.OnClickListener,
     /**
      * If the sort name is not one of the five, the spinner keeps its current selection.
      */
-    public void setStateFromModel2()
+    public void setStateFromModel()
     {
         Log.logMessage("setStateFromModel() " + model.sort);
 

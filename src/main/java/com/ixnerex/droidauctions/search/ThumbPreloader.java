@@ -199,7 +199,7 @@ public class ThumbPreloader
      * Stops the timer without notifying observers and empties the queue. A run in progress still
      * finishes its snapshot.
      */
-    public void clearQueue2()
+    public void clearQueue()
     {
         Log.logDebug("ThumbPreloader ", "clearQueue()");
 

@@ -82,7 +82,7 @@ public class AlertService extends DroidService {
 		}
 	};
 
-	public void initNotifications2() {
+	public void initNotifications() {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -743,7 +743,7 @@ public class AlertService extends DroidService {
 			alertIntent.putExtra("checkalerts", true);
 			// Besides setting the alarm again, this runs one check at once through the same
 			// handler.
-			handleStartIntent2(alertIntent);
+			handleStartIntent(alertIntent);
 		}
 	}
 
@@ -753,7 +753,7 @@ public class AlertService extends DroidService {
 	}
 
 	@SuppressWarnings("deprecation")
-	private void handleStartIntent2(Intent intent) {
+	private void handleStartIntent(Intent intent) {
 		Log.logDebug("AlertService", "****************************** handleStartIntent() ******************************");
 
 		// Only the first matching extra is handled, in this order, so an intent carrying several
@@ -767,14 +767,14 @@ public class AlertService extends DroidService {
 			// reschedule polling on startup
 			rescheduleAlerts();
 		} else if (intent.hasExtra("init")) {
-			initNotifications2();
+			initNotifications();
 		}
 	}
 
 	@Override
 	@Deprecated
 	public void onStart(Intent intent, int startId) {
-		handleStartIntent2(intent);
+		handleStartIntent(intent);
 	}
 
 	/**
@@ -783,7 +783,7 @@ public class AlertService extends DroidService {
 	 */
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		handleStartIntent2(intent);
+		handleStartIntent(intent);
 		// Not restarted if killed, since the repeating alarm starts the next check.
 		return START_NOT_STICKY;
 	}

@@ -133,7 +133,7 @@ public class ItemWatchConfig extends Activity implements AdapterView.OnItemClick
 	 * only the countdown is recomputed from the cached end time. reset also forces the thumbnail
 	 * and click target to be set again. If no item is bound to the id, nothing is pushed.
 	 */
-	public static void updateWidget2(Context context, AppWidgetManager appWidgetManager, int appWidgetId, boolean fromDb, boolean reset) {
+	public static void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, boolean fromDb, boolean reset) {
 	       
 	       if (db == null) {
 	    	   db = new Db(context);
@@ -296,7 +296,7 @@ public class ItemWatchConfig extends Activity implements AdapterView.OnItemClick
 				
 				// Passing fromDb=true makes the widget show the item at once instead of waiting
 				// for the provider's next database tick.
-				ItemWatchConfig.updateWidget2(this, AppWidgetManager.getInstance(this), appWidgetId, true, false);
+				ItemWatchConfig.updateWidget(this, AppWidgetManager.getInstance(this), appWidgetId, true, false);
 			}
 			
 			Intent resultValue = new Intent();

@@ -43,7 +43,7 @@ public class ItemWatchProvider extends AppWidgetProvider {
 	       String tmp_ids = "";
 	       final int N = appWidgetIds.length;
 	       for (int i=0; i<N; i++) {
-	           ItemWatchConfig.updateWidget2(context, appWidgetManager, appWidgetIds[i], fromDb == 1, reset);
+	           ItemWatchConfig.updateWidget(context, appWidgetManager, appWidgetIds[i], fromDb == 1, reset);
 	           tmp_ids += appWidgetIds[i] + " ";
 	       }
 	        

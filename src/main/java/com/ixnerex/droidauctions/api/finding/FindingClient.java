@@ -61,7 +61,7 @@ public class FindingClient extends EBayClient {
             String reqXml = encoder.encodeRequest(request);
             StringEntity entity = new StringEntity(reqXml, "UTF-8");
             post.setEntity(entity);
-		    HttpResponse response = clientPool.execute2(post);
+		    HttpResponse response = clientPool.execute(post);
 		    InputStream resStream = response.getEntity().getContent();
             return decoder.parseResponse(resStream);
         } catch(UnsupportedEncodingException e){

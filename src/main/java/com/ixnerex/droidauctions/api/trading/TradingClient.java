@@ -65,7 +65,7 @@ public class TradingClient extends EBayClient {
             StringEntity entity = new StringEntity(reqXml, "UTF-8");
             post.setEntity(entity);
             // The response stream goes to the decoder unread and is not closed here.
-            HttpResponse response = clientPool.execute2(post);
+            HttpResponse response = clientPool.execute(post);
             InputStream resStream = response.getEntity().getContent();
         
             return decoder.parseResponse(resStream);
