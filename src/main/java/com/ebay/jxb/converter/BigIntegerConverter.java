@@ -2,7 +2,7 @@ package com.ebay.jxb.converter;
 
 import java.math.BigInteger;
 
-final class BigIntegerConverter implements Converter2 {
+final class BigIntegerConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         // Accepts decimal digits of any length; bad input throws NumberFormatException.

@@ -1,6 +1,6 @@
 package com.ebay.jxb.converter;
 
-final class BooleanConverter implements Converter2 {
+final class BooleanConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         // Only "true", ignoring case, gives true; anything else, including null, gives false.

@@ -3,7 +3,7 @@ package com.ebay.jxb.converter;
 import java.util.Calendar;
 import java.util.Date;
 
-final class CalendarConverter implements Converter2 {
+final class CalendarConverter implements Converter {
     private DateConverter dateConverter = new DateConverter();
 
     @Override

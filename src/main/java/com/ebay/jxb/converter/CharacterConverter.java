@@ -1,6 +1,6 @@
 package com.ebay.jxb.converter;
 
-final class CharacterConverter implements Converter2 {
+final class CharacterConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         // Exactly one char is required; empty or longer strings are rejected.

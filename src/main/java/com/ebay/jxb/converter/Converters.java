@@ -19,9 +19,9 @@ import com.ebay.jxb.type.Duration;
  * known type (GregorianCalendar as Calendar, java.sql.Timestamp as Date). Every other type is a bean.
  */
 public final class Converters {
-    private static final Map<Class<?>, Converter2> converters = new LinkedHashMap<Class<?>, Converter2>();
+    private static final Map<Class<?>, Converter> converters = new LinkedHashMap<Class<?>, Converter>();
 
-    private static final Map<Class<?>, Converter2> enumConverters = new ConcurrentHashMap<Class<?>, Converter2>();
+    private static final Map<Class<?>, Converter> enumConverters = new ConcurrentHashMap<Class<?>, Converter>();
 
     static {
         converters.put(String.class, new StringConverter());
@@ -47,13 +47,13 @@ public final class Converters {
     private Converters() {
     }
 
-    private static void put(Converter2 converter, Class<?> wrapper, Class<?> primitive) {
+    private static void put(Converter converter, Class<?> wrapper, Class<?> primitive) {
         converters.put(wrapper, converter);
         converters.put(primitive, converter);
     }
 
-    private static Converter2 lookup(Class<?> type) {
-        Converter2 converter = converters.get(type);
+    private static Converter lookup(Class<?> type) {
+        Converter converter = converters.get(type);
         if (converter == null && Enum.class.isAssignableFrom(type)) {
             // A constant with a body is an anonymous subclass of its enum.
             Class<?> enumType = type.isEnum() ? type : type.getSuperclass();
@@ -64,7 +64,7 @@ public final class Converters {
             }
         }
         if (converter == null) {
-            for (Map.Entry<Class<?>, Converter2> e : converters.entrySet()) {
+            for (Map.Entry<Class<?>, Converter> e : converters.entrySet()) {
                 if (e.getKey().isAssignableFrom(type)) {
                     return e.getValue();
                 }
@@ -73,8 +73,8 @@ public final class Converters {
         return converter;
     }
 
-    private static Converter2 converterOf(Class<?> type) {
-        Converter2 converter = lookup(type);
+    private static Converter converterOf(Class<?> type) {
+        Converter converter = lookup(type);
         if (converter == null) {
             throw new ConversionException("No converter for " + type.getName());
         }

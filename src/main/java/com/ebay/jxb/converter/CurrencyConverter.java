@@ -2,7 +2,7 @@ package com.ebay.jxb.converter;
 
 import java.util.Currency;
 
-final class CurrencyConverter implements Converter2 {
+final class CurrencyConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         // Expects an ISO 4217 code such as "USD"; unknown codes throw IllegalArgumentException.

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Formatting always writes UTC with a literal Z, the 24-character form that parseDate picks back.
  */
-final class DateConverter implements Converter2 {
+final class DateConverter implements Converter {
     public static String formatDate(Date date) throws Exception {
         return DateUtils.format(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }

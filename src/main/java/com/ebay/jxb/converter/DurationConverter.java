@@ -5,7 +5,7 @@ import com.ebay.jxb.type.Duration;
 /**
  * Converts Duration values through its string constructor and toString.
  */
-final class DurationConverter implements Converter2 {
+final class DurationConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         return new Duration(s);

@@ -3,7 +3,7 @@ package com.ebay.jxb.converter;
 /**
  * enumType must be an enum class; format writes the constant name, which parse reverses.
  */
-final class EnumConverter implements Converter2 {
+final class EnumConverter implements Converter {
     private final Class enumType;
 
     public EnumConverter(Class enumType) {

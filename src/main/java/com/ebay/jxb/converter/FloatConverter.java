@@ -3,7 +3,7 @@ package com.ebay.jxb.converter;
 /**
  * Parse accepts forms like "1.5", "NaN" and "Infinity"; bad input throws.
  */
-final class FloatConverter implements Converter2 {
+final class FloatConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         return Float.valueOf(s);

@@ -3,7 +3,7 @@ package com.ebay.jxb.converter;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-final class LocaleConverter implements Converter2 {
+final class LocaleConverter implements Converter {
     private final Pattern separator = Pattern.compile("_");
 
     /**

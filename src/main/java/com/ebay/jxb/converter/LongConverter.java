@@ -1,6 +1,6 @@
 package com.ebay.jxb.converter;
 
-final class LongConverter implements Converter2 {
+final class LongConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         // Non-numeric or out-of-range input throws NumberFormatException.

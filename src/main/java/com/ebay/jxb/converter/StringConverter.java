@@ -3,7 +3,7 @@ package com.ebay.jxb.converter;
 /**
  * Identity conversion in both directions; null passes through unchanged.
  */
-final class StringConverter implements Converter2 {
+final class StringConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         return s;

@@ -2,7 +2,7 @@ package com.ebay.jxb.converter;
 
 import java.util.TimeZone;
 
-final class TimeZoneConverter implements Converter2 {
+final class TimeZoneConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         // Unknown IDs yield the GMT zone rather than an exception.

@@ -5,7 +5,7 @@ import java.net.URL;
 /**
  * Converts between URL and its string form; parse throws MalformedURLException for bad input.
  */
-final class UrlConverter implements Converter2 {
+final class UrlConverter implements Converter {
     @Override
     public final Object parse(String s) throws Exception {
         return new URL(s);
