@@ -13,10 +13,10 @@ public final class EbaySite {
 
 
 	/**
-     * The Site2 enum contains the various supported eBay sites.
+     * The Site enum contains the various supported eBay sites.
      * 
      */
-    enum Site2 {
+    enum Site {
     
         EBAY_MAIN(0, "EBAY-US"),   // US
         EBAY_CA(2, "EBAY-ENCA"),   // Canada
@@ -54,12 +54,12 @@ public final class EbaySite {
 
 
         /**
-         * Construct a Site2
+         * Construct a Site
          * 
          * @param siteId
          * @param globalId
          */
-        Site2(final int siteId, final String globalId) {
+        Site(final int siteId, final String globalId) {
             this.siteId = siteId;
             this.globalId = globalId;
 
@@ -70,12 +70,12 @@ public final class EbaySite {
         }
 
         /**
-         * Lookup Site2 by id
+         * Lookup Site by id
          * 
          * @param siteId
-         * @return Site2
+         * @return Site
          */
-        public static Site2 get(final int siteId) {
+        public static Site get(final int siteId) {
             // Returns null for an id that no constant registered.
             return SiteIndex.sitesById.get(siteId);
 
@@ -89,7 +89,7 @@ public final class EbaySite {
         }
 
         /**
-         * @return Site2 id
+         * @return Site id
          */
         public final int getId() {
             return siteId;
@@ -101,7 +101,7 @@ public final class EbaySite {
          * so the map already exists when each constant registers.
          */
         static final class SiteIndex {
-            static final Map<Integer, Site2> sitesById = new HashMap<Integer, Site2>();
+            static final Map<Integer, Site> sitesById = new HashMap<Integer, Site>();
         }
     }
 
@@ -109,30 +109,30 @@ public final class EbaySite {
      * Keys are in the form produced by Locale.toString(), language then country, such as "fr_CA".
      * The map is only filled in the static block below.
      */
-    private static Map<String, Site2> siteMap = new HashMap<String, Site2>();
+    private static Map<String, Site> siteMap = new HashMap<String, Site>();
     static {
-        siteMap.put("en_US", Site2.EBAY_MAIN);
-        siteMap.put("en_CA", Site2.EBAY_CA);
-        siteMap.put("en_GB", Site2.EBAY_UK);
-        siteMap.put("en_AU", Site2.EBAY_AU);
-        siteMap.put("de_AT", Site2.EBAY_AT);
-        siteMap.put("fr_BE", Site2.EBAY_BE_FR);
-        siteMap.put("fr_FR", Site2.EBAY_FR);
-        siteMap.put("de_DE", Site2.EBAY_DE);
-        siteMap.put("it_IT", Site2.EBAY_IT);
-        siteMap.put("nl_BE", Site2.EBAY_BE_NL);
-        siteMap.put("nl_NL", Site2.EBAY_NL);
-        siteMap.put("es_ES", Site2.EBAY_ES);
-        siteMap.put("de_CH", Site2.EBAY_CH);
-        siteMap.put("en_HK", Site2.EBAY_HK);
-        siteMap.put("en_IN", Site2.EBAY_IN);
-        siteMap.put("en_IE", Site2.EBAY_IE);
-        siteMap.put("ms_MY", Site2.EBAY_MY);
-        siteMap.put("fr_CA", Site2.EBAY_QUEBEC);
-        siteMap.put("en_PH", Site2.EBAY_PH);
-        siteMap.put("pl_PL", Site2.EBAY_PL);
-        siteMap.put("en_SG", Site2.EBAY_SG);
-        siteMap.put("sv_SE", Site2.EBAY_SE);
+        siteMap.put("en_US", Site.EBAY_MAIN);
+        siteMap.put("en_CA", Site.EBAY_CA);
+        siteMap.put("en_GB", Site.EBAY_UK);
+        siteMap.put("en_AU", Site.EBAY_AU);
+        siteMap.put("de_AT", Site.EBAY_AT);
+        siteMap.put("fr_BE", Site.EBAY_BE_FR);
+        siteMap.put("fr_FR", Site.EBAY_FR);
+        siteMap.put("de_DE", Site.EBAY_DE);
+        siteMap.put("it_IT", Site.EBAY_IT);
+        siteMap.put("nl_BE", Site.EBAY_BE_NL);
+        siteMap.put("nl_NL", Site.EBAY_NL);
+        siteMap.put("es_ES", Site.EBAY_ES);
+        siteMap.put("de_CH", Site.EBAY_CH);
+        siteMap.put("en_HK", Site.EBAY_HK);
+        siteMap.put("en_IN", Site.EBAY_IN);
+        siteMap.put("en_IE", Site.EBAY_IE);
+        siteMap.put("ms_MY", Site.EBAY_MY);
+        siteMap.put("fr_CA", Site.EBAY_QUEBEC);
+        siteMap.put("en_PH", Site.EBAY_PH);
+        siteMap.put("pl_PL", Site.EBAY_PL);
+        siteMap.put("en_SG", Site.EBAY_SG);
+        siteMap.put("sv_SE", Site.EBAY_SE);
     }
 
     /**
@@ -143,16 +143,16 @@ public final class EbaySite {
     public static int getSiteId() {
         // A locale with a variant or script, or a pair that is not listed, finds no entry and
         // falls back to US. For example, fr_CA gives 210 and ja_JP gives 0.
-        Site2 site2 = siteMap.get(Locale.getDefault().toString());
-        if (site2 != null) return site2.getId();
+        Site site = siteMap.get(Locale.getDefault().toString());
+        if (site != null) return site.getId();
         else return siteMap.get(Locale.US.toString()).getId();
     }
     
     public static String getSiteGlobalId() {
         // Same lookup and fallback as getSiteId. For example, fr_CA gives "EBAY-FRCA", and an
         // unlisted locale gives "EBAY-US".
-        Site2 site2 = siteMap.get(Locale.getDefault().toString());
-        if (site2 != null) return site2.getGlobalId();
+        Site site = siteMap.get(Locale.getDefault().toString());
+        if (site != null) return site.getGlobalId();
         else return siteMap.get(Locale.US.toString()).getGlobalId();
     }
 }
