@@ -931,7 +931,7 @@ public class ItemActivity extends ItemBaseActivity implements
 						Log.logDebug("BOTBLOCK!", response.getBotBlock().getToken());
 					}
 					
-					if (response.isSuccess2()) {
+					if (response.isSuccessAck()) {
 						ContentValues values = new ContentValues();
 						
 						if(offerType == 1) {

@@ -43,11 +43,11 @@ public class EBayApiTest extends AppTestCase {
         call.getTypedRequest().setInvocationID(Util.hash(itemId + "-" + Date.currentEpochSeconds()));
         call.execute();
 
-        assertTrue(call.getTypedResponse().isSuccess2());
+        assertTrue(call.getTypedResponse().isSuccessAck());
         assertEquals("droidbuyer", call.getTypedResponse().getSellingStatus().getHighBidder().getUserID());
 
         call.execute();
-        assertFalse(call.getTypedResponse().isSuccess2());
+        assertFalse(call.getTypedResponse().isSuccessAck());
         assertEquals("21060", call.getTypedResponse().errorIterator().next().getErrorCode());
     }
 

@@ -23,7 +23,7 @@ public abstract class AbstractResponse implements Response {
     }
 
     /**
-     * Any Ack other than Failure counts as success, so Warning passes here. isSuccess2 accepts
+     * Any Ack other than Failure counts as success, so Warning passes here. isSuccessAck accepts
      * only Success. Ack must be set before either method is called.
      */
     @Override
@@ -31,7 +31,7 @@ public abstract class AbstractResponse implements Response {
         return !Ack.equals("Failure");
     }
 
-    public boolean isSuccess2() {
+    public boolean isSuccessAck() {
         return Ack.equals("Success");
     }
 
