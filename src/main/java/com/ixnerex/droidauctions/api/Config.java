@@ -14,7 +14,7 @@ public class Config {
 	public static int SHOPPING_URL = 6;
 	public static int FINDING_URL = 7;
 	public static int CLIENT_ALERTS_URL = 8;
-	public static int TRADING_SITE_ID = 9;
+	public static int TRADING_COMPATIBILITY_LEVEL = 9;
 	public static int ZERO_VALUE = 10;
 	public static int SIGN_IN_URL = 11;
 	
@@ -35,7 +35,7 @@ public class Config {
 		settings[SANDBOX_ROW][SHOPPING_URL] = "http://open.api.sandbox.ebay.com/shopping?"; 
 		settings[SANDBOX_ROW][FINDING_URL] = "http://svcs.sandbox.ebay.com/services/search/FindingService/v1"; 
 		settings[SANDBOX_ROW][CLIENT_ALERTS_URL] = "http://clientalerts.sandbox.ebay.com/ws/ecasvc/ClientAlerts"; 
-		settings[SANDBOX_ROW][TRADING_SITE_ID] = "643"; 
+		settings[SANDBOX_ROW][TRADING_COMPATIBILITY_LEVEL] = "643"; 
 		settings[SANDBOX_ROW][ZERO_VALUE] = "0";
 		settings[SANDBOX_ROW][SIGN_IN_URL] = "https://signin.sandbox.ebay.com/ws/eBayISAPI.dll?SignIn&RuName="+settings[SANDBOX_ROW][APP_NAME_COLUMN]+"&SessID=";
 		
@@ -47,7 +47,7 @@ public class Config {
 		settings[PRODUCTION_ROW][SHOPPING_URL] = "http://open.api.ebay.com/shopping?";
 		settings[PRODUCTION_ROW][FINDING_URL] = "http://svcs.ebay.com/services/search/FindingService/v1";
 		settings[PRODUCTION_ROW][CLIENT_ALERTS_URL] = "http://clientalerts.ebay.com/ws/ecasvc/ClientAlerts";
-		settings[PRODUCTION_ROW][TRADING_SITE_ID] = "691";
+		settings[PRODUCTION_ROW][TRADING_COMPATIBILITY_LEVEL] = "691";
 		settings[PRODUCTION_ROW][ZERO_VALUE] = "0";
 		settings[PRODUCTION_ROW][SIGN_IN_URL] = "https://signin.ebay.com/ws/eBayISAPI.dll?SignIn&RuName="+settings[PRODUCTION_ROW][APP_NAME_COLUMN]+"&SessID=";
 	}

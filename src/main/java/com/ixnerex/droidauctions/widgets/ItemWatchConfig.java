@@ -86,8 +86,8 @@ public class ItemWatchConfig extends Activity implements AdapterView.OnItemClick
 			showDialog(1);
 		}
 		else {
-			int unreadItemCount = App.getInstance().getDb().countItemsForView(1);
-			if (unreadItemCount > 0) {
+			int watchedItemCount = App.getInstance().getDb().countItemsForView(1);
+			if (watchedItemCount > 0) {
 				// The list and its click listener are only set up for a valid id. Otherwise
 				// listingManager stays null.
 				if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {

@@ -49,7 +49,7 @@ public class TradingClient extends EBayClient {
             HttpPost post = new HttpPost(new URI(config.getSetting(Config.TRADING_URL)));
 
             // set up the request headers
-            post.setHeader("X-EBAY-API-COMPATIBILITY-LEVEL", config.getSetting(Config.TRADING_SITE_ID));
+            post.setHeader("X-EBAY-API-COMPATIBILITY-LEVEL", config.getSetting(Config.TRADING_COMPATIBILITY_LEVEL));
             post.setHeader("X-EBAY-API-DEV-NAME", config.getSetting(Config.ENCODED_CERT_ID_COLUMN));
             post.setHeader("X-EBAY-API-APP-NAME", config.getSetting(Config.ENCODED_DEV_ID_COLUMN));
             post.setHeader("X-EBAY-API-CERT-NAME", config.getSetting(Config.ENCODED_APP_ID_COLUMN));
