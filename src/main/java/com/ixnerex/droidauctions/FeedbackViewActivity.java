@@ -251,7 +251,7 @@ public class FeedbackViewActivity extends AbstractActivity {
 		ServiceRequestQueueItem item;
 		if (serviceBound) {
 			do {
-				item = (ServiceRequestQueueItem) pendingRequests.poll();
+				item = pendingRequests.poll();
 				if (item != null) {
 					switch (item.getRequestId()) {
 					case 1:

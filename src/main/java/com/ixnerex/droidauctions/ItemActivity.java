@@ -986,14 +986,14 @@ public class ItemActivity extends ItemBaseActivity implements
 						String errMsg;
 						
 						if (response.errorIterator().hasNext()) {
-							Errors err = (Errors) response.errorIterator().next();
+							Errors err = response.errorIterator().next();
 							// Error code 21060 gets its own title and message. Any other code
 							// shows the server's long message under the generic bid error title.
 							if (err.getErrorCode().equals("21060")) {
 								errMsg = ItemActivity.this.getString(R.string.ebay_err_invocation_msg);
 								errTitle = ItemActivity.this.getString(R.string.ebay_err_invocation_title);
 							} else {
-								errMsg = ((Errors) response.errorIterator().next()).getLongMessage();
+								errMsg = response.errorIterator().next().getLongMessage();
 								errTitle = ItemActivity.this.getString(R.string.dialog_placeoffer_biderror_title);
 							}
 						} else {

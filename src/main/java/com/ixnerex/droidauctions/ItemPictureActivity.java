@@ -40,7 +40,7 @@ public class ItemPictureActivity extends Activity implements View.OnClickListene
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setVisibility(View.VISIBLE);
 		webView.setWebViewClient(new Client());
-		progress = (View) findViewById(R.id.progressset);
+		progress = findViewById(R.id.progressset);
 		navInfo = (TextView) findViewById(R.id.img_nav_info);
 		
 		prevButton = (Button) findViewById(R.id.btn_prev);

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import org.ixmevo.msif.core.ServiceCallback;
 import org.ixmevo.msif.core.ServiceClientException;
 import org.ixmevo.msif.core.ServiceResponse;
-import org.ixmevo.msif.core.error.ErrorData;
 
 /**
  * Sign-in screen. It signs in through the eBay SDK, then fetches the user with GetUser, stores
@@ -86,7 +85,7 @@ public class LoginActivity extends AbstractActivity {
           else {
             // Only the first error is logged, and the screen stays in its progress state.
             Log.logDebug("LoginActivity","Sign-in Error: "
-                + ((ErrorData) signInStatus.getErrors().get(0)).message);
+                + signInStatus.getErrors().get(0).message);
           }
         }
       });
@@ -154,7 +153,7 @@ public class LoginActivity extends AbstractActivity {
             // On an error response only the first error is logged and the screen stays open.
             Log.logDebug("LoginActivity",
                 "GetUserRequestType Error: "
-                    + ((ErrorData) response.getErrors().get(0)).message);
+                    + response.getErrors().get(0).message);
           }
         }
       });

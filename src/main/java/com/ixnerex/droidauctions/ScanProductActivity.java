@@ -154,7 +154,7 @@ public class ScanProductActivity extends AbstractActivity
                                 if (!products.isEmpty()) {
                                     Iterator<Bundle> iterator = products.iterator();
                                     // The first eBay result is taken as the eBay deal.
-                                    Bundle ebaydeal = (Bundle) iterator.next();
+                                    Bundle ebaydeal = iterator.next();
                                     activity.ebayPrice = ebaydeal.getString("price");
                                     activity.ebayDealView.setText(Currency.formatPrice(Double.parseDouble(activity.ebayPrice), "USD"));
                                     

@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.ixmevo.msif.core.RequestContext;
 import org.ixmevo.msif.core.ServiceResponse;
-import org.ixmevo.msif.core.error.ErrorData;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -175,12 +174,12 @@ public class SdkServicesTest {
         SignInManager.setOAuthURI(null);
         SignInStatus status = signIn();
         assertFalse(status.isSuccess());
-        assertEquals(eBaySDKErrors.REDIRECT_URI_ERROR.errorId, ((ErrorData) status.getErrors().get(0)).errorId);
+        assertEquals(eBaySDKErrors.REDIRECT_URI_ERROR.errorId, status.getErrors().get(0).errorId);
 
         SignInManager.setOAuthURI("TEST_RUNAME");
         System.setProperty("droidauctions.server", "http://127.0.0.1:1");
         status = signIn();
-        assertEquals(eBaySDKErrors.SIGNIN_SERVER_ERROR.errorId, ((ErrorData) status.getErrors().get(0)).errorId);
+        assertEquals(eBaySDKErrors.SIGNIN_SERVER_ERROR.errorId, status.getErrors().get(0).errorId);
         assertFalse(SignInManager.isSignIn(activity));
     }
 }

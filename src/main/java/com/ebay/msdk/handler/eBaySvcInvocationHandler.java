@@ -96,7 +96,7 @@ public class eBaySvcInvocationHandler implements Handler {
                 ServiceAccessPolicy policy = context.getServiceAccessPolicy();
                 if (policy == null || policy.getServiceLocation() == null)
                     throw new ServiceClientException(new ErrorData(SystemErrors.UNKNOWN_ENV, env));
-                String location = (String) policy.getServiceLocation().get(env.toString());
+                String location = policy.getServiceLocation().get(env.toString());
                 if (location == null)
                     throw new ServiceClientException(new ErrorData(SystemErrors.UNKNOWN_ENV, env));
                 context.setServiceURL(new URL(SDKUtils.serverUrl(location)));
@@ -154,7 +154,7 @@ public class eBaySvcInvocationHandler implements Handler {
                 // it is absent, any IAF token header already on the request is reused.
                 String token = (String) context.getProperty("TOKEN");
                 if (token == null)
-                    token = (String) requestContext.getTransportHeader(eBaySvcHeaders.HEADER_API_IAF_TOKEN);
+                    token = requestContext.getTransportHeader(eBaySvcHeaders.HEADER_API_IAF_TOKEN);
                 requestContext.setTransportHeader(eBaySvcHeaders.HEADER_API_IAF_TOKEN, token);
 
                 if (requestContext.getTransportHeader(eBaySvcHeaders.HEADER_TRADING_API_VERSION) == null)

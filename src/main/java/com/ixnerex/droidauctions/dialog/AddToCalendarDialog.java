@@ -108,8 +108,8 @@ public class AddToCalendarDialog extends AlertDialog implements View.OnClickList
 				Toaster toast;
 				// For an ArrayAdapter the item id equals the position, so these work as indexes
 				// into reminderMinuteValues and calendarIds.
-				int reminderIndex = (int) (long) reminderSpinner.getSelectedItemId();
-				int calendarIndex = (int) (long) calendarSpinner.getSelectedItemId();
+				int reminderIndex = (int) reminderSpinner.getSelectedItemId();
+				int calendarIndex = (int) calendarSpinner.getSelectedItemId();
 				int reminderMinutes;
 				boolean success;
 				try {

@@ -115,8 +115,8 @@ public class ThumbPreloader
 
             for (Long[] item : queue2)
             {
-                long itemId = (Long) item[0];
-                long searchSet = (Long) item[1];
+                long itemId = item[0];
+                long searchSet = item[1];
 
                 downloadThumb(itemId, searchSet);
             }

@@ -322,7 +322,7 @@ public class AlertService extends DroidService {
 				return call.getTypedResponse();
 			} else {
 				// A failed call is reported with the first error's short message.
-				throw new ServiceEbayCallException(((Errors) call.getTypedResponse().errorIterator().next()).getShortMessage(),
+				throw new ServiceEbayCallException(call.getTypedResponse().errorIterator().next().getShortMessage(),
 						10);
 			}
 		} catch (ClientException e) {
@@ -330,7 +330,7 @@ public class AlertService extends DroidService {
 			throw new ServiceEbayCallException(e.getMessage(), 1);
 		} catch (CannotResolveClassException e) {
 			e.printStackTrace();
-			throw new ServiceEbayCallException(((Errors) call.getTypedResponse().errorIterator().next()).getShortMessage(),
+			throw new ServiceEbayCallException(call.getTypedResponse().errorIterator().next().getShortMessage(),
 					10);
 		}
 	}

@@ -25,7 +25,6 @@ import com.ixnerex.droidauctions.api.trading.codetype.CommentTypeCodeType;
 import com.ixnerex.droidauctions.api.trading.codetype.FeedbackRatingDetailCodeType;
 import com.ixnerex.droidauctions.api.trading.input.ItemRatingDetails;
 import com.ixnerex.droidauctions.api.trading.input.SellerItemRatingDetailArray;
-import com.ixnerex.droidauctions.api.trading.output.Errors;
 import com.ixnerex.droidauctions.api.trading.output.GetItemsAwaitingFeedbackResponse;
 import com.ixnerex.droidauctions.api.trading.output.LeaveFeedbackResponse;
 import com.ixnerex.droidauctions.api.trading.output.Transaction;
@@ -278,9 +277,9 @@ public class FeedbackService extends Service {
 
             // Only the first error's short message and code go into the exception.
             if (!call.getTypedResponse().isSuccess()) {
-                throw new ServiceEbayCallException(((Errors) call.getTypedResponse()
-                        .errorIterator().next()).getShortMessage(), ((Errors) call
-                        .getTypedResponse().errorIterator().next())
+                throw new ServiceEbayCallException(call.getTypedResponse()
+                        .errorIterator().next().getShortMessage(), call
+                        .getTypedResponse().errorIterator().next()
                         .getErrorCode(), 10);
             }
             
@@ -303,8 +302,8 @@ public class FeedbackService extends Service {
             call.execute();
 
             if (!call.getTypedResponse().isSuccess()) {
-                throw new ServiceEbayCallException(((Errors) call.getTypedResponse()
-                        .errorIterator().next()).getShortMessage(),
+                throw new ServiceEbayCallException(call.getTypedResponse()
+                        .errorIterator().next().getShortMessage(),
                         10);
             }
             

@@ -28,7 +28,6 @@ import com.ixnerex.droidauctions.api.trading.call.AddMemberMessageAAQToPartnerCa
 import com.ixnerex.droidauctions.api.trading.call.DeleteMyMessagesCall;
 import com.ixnerex.droidauctions.api.trading.call.ReviseMyMessagesCall;
 import com.ixnerex.droidauctions.api.trading.input.MessageIDs;
-import com.ixnerex.droidauctions.api.trading.output.Errors;
 import com.ixnerex.droidauctions.db.tables.TableMessageFolders;
 import com.ixnerex.droidauctions.util.Date;
 import com.ixnerex.droidauctions.util.Log;
@@ -537,8 +536,8 @@ public class MessageService extends Service {
 					App.getInstance().getDb().updateMessage ( values );	
 				}
 			} else {
-				throw new ServiceEbayCallException(((Errors) call.getTypedResponse().errorIterator()
-						.next()).getShortMessage(), 10);
+				throw new ServiceEbayCallException(call.getTypedResponse().errorIterator()
+						.next().getShortMessage(), 10);
 			}
 		} catch (ClientException e) {e.printStackTrace();
 			throw new ServiceEbayCallException(e.getMessage(), 1);
@@ -579,8 +578,8 @@ public class MessageService extends Service {
 			if (!call.getTypedResponse().isSuccess()) {
 				// Code 10 means the server rejected the call. Code 1, below, means the call could
 				// not be made.
-				throw new ServiceEbayCallException(((Errors) call.getTypedResponse().errorIterator()
-						.next()).getShortMessage(), 10);
+				throw new ServiceEbayCallException(call.getTypedResponse().errorIterator()
+						.next().getShortMessage(), 10);
 			} 
 		} catch (ClientException cex) {
 			throw new ServiceEbayCallException(cex.getMessage(), 1);

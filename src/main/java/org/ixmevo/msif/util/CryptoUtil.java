@@ -54,7 +54,7 @@ public class CryptoUtil {
 		/**
 		 * Decode hex string.
 		 */
-		byte encrypted[] = new byte[(int) cipherText.length() / 2];
+		byte encrypted[] = new byte[cipherText.length() / 2];
 		for (int i = 0; i < encrypted.length; i++) {
 			encrypted[i] = Integer.valueOf(
 					cipherText.substring(i * 2, i * 2 + 2), 16).byteValue();

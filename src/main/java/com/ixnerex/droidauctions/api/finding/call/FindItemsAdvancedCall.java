@@ -29,7 +29,7 @@ public class FindItemsAdvancedCall extends AbstractCall implements Call {
 	}
 	
 	public FindItemsAdvancedCall() throws ClientException {
-		request = (FindItemsAdvancedRequest) new FindItemsAdvancedRequest();
+		request = new FindItemsAdvancedRequest();
 	}
 
 	@Override
