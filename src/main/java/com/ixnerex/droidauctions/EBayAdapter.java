@@ -31,6 +31,7 @@ import com.ebay.types.common.trading.AckCodeType;
 import com.ixnerex.droidauctions.api.Call;
 import com.ixnerex.droidauctions.api.ClientException;
 import com.ixnerex.droidauctions.api.trading.call.PlaceOfferCall;
+import com.ixnerex.droidauctions.api.trading.input.PlaceOfferRequest;
 import com.ixnerex.droidauctions.db.Db;
 import com.ixnerex.droidauctions.db.DbException;
 import com.ixnerex.droidauctions.db.tables.TableItems;
@@ -724,7 +725,7 @@ public class EBayAdapter extends Observable {
 		PlaceOfferCall call = new PlaceOfferCall();
 		call.getTypedRequest().setEndUserIP(settings.getString("clientip", "203.0.113.10"));
 		call.getTypedRequest().setItemID(itemId);
-		call.getTypedRequest().getOffer().setAction("Bid");
+		call.getTypedRequest().getOffer().setAction(PlaceOfferRequest.BID_ACTION_BID);
 		call.getTypedRequest().getOffer().setMaxBid(Double.toString(bidAmount));
 		call.getTypedRequest().getOffer().setQuantity("1");
 		// The uuid is derived from the item id and the current second. Two calls for the same item
@@ -745,7 +746,7 @@ public class EBayAdapter extends Observable {
 		PlaceOfferCall call = new PlaceOfferCall();
 		call.getTypedRequest().setEndUserIP(settings.getString("clientip", "203.0.113.10"));
 		call.getTypedRequest().setItemID(itemId);
-		call.getTypedRequest().getOffer().setAction("Purchase");
+		call.getTypedRequest().getOffer().setAction(PlaceOfferRequest.BID_ACTION_PURCHASE);
 		call.getTypedRequest().getOffer().setMaxBid(Double.toString(amount));
 		call.getTypedRequest().getOffer().setQuantity("1");
 		call.getTypedRequest().setInvocationID(Util.hash(itemId + "-" + Date.currentEpochSeconds()));

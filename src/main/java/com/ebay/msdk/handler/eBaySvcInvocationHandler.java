@@ -1,6 +1,7 @@
 package com.ebay.msdk.handler;
 
 import com.ebay.msdk.SDKInitializer;
+import com.ebay.msdk.SDKVersion;
 import com.ebay.msdk.affiliate.AffiliateTrackingManager;
 import com.ebay.msdk.util.DeviceIdUtil;
 import com.ebay.msdk.util.EbaySite;
@@ -20,6 +21,7 @@ import org.ixmevo.msif.core.ServiceClientException;
 import org.ixmevo.msif.core.error.ErrorData;
 import org.ixmevo.msif.core.error.SystemErrors;
 import org.ixmevo.msif.core.handler.Handler;
+import org.ixmevo.msif.util.Constants;
 import org.ixmevo.msif.util.LOGUtil;
 
 /**
@@ -90,7 +92,7 @@ public class eBaySvcInvocationHandler implements Handler {
             }
 
             // set the endpoint URL
-            if (env != null && context.getProperty("PROP-RUNTIME-URL-OVERWRITE") == null) {
+            if (env != null && context.getProperty(Constants.PROP_RUNTIME_URL_OVERWRITE) == null) {
                 // The endpoint is resolved only when no PROP-RUNTIME-URL-OVERWRITE property is
                 // set; the location map is keyed by the environment's toString().
                 ServiceAccessPolicy policy = context.getServiceAccessPolicy();
@@ -121,7 +123,7 @@ public class eBaySvcInvocationHandler implements Handler {
                 }
                 // default getShopping api version
                 if (requestContext.getTransportHeader(eBaySvcHeaders.HEADER_SHOPPING_API_VERSION) == null)
-                    requestContext.setTransportHeader(eBaySvcHeaders.HEADER_SHOPPING_API_VERSION, "667");
+                    requestContext.setTransportHeader(eBaySvcHeaders.HEADER_SHOPPING_API_VERSION, SDKVersion.API_VERSION);
 
                 // The call name goes out both as a header and as a query parameter.
                 context.getRequestContext().setQueryParameter(eBaySvcHeaders.QUERY_PARAM_API_CALL_NAME,
@@ -158,7 +160,7 @@ public class eBaySvcInvocationHandler implements Handler {
                 requestContext.setTransportHeader(eBaySvcHeaders.HEADER_API_IAF_TOKEN, token);
 
                 if (requestContext.getTransportHeader(eBaySvcHeaders.HEADER_TRADING_API_VERSION) == null)
-                    requestContext.setTransportHeader(eBaySvcHeaders.HEADER_TRADING_API_VERSION, "667");
+                    requestContext.setTransportHeader(eBaySvcHeaders.HEADER_TRADING_API_VERSION, SDKVersion.API_VERSION);
 
             } else {
                 requestContext.setTransportHeader(eBaySvcHeaders.HEADER_SOA_SERVICE_NAME, context.getServiceName());

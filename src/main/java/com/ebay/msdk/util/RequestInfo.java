@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.ebay.msdk.SDKVersion;
 import com.ebay.msdk.error.eBaySDKErrors;
 
 import org.ixmevo.msif.core.ServiceClientException;
@@ -35,8 +36,8 @@ public final class RequestInfo {
 
         // Example: "pkg@Label/1.0 (model;osVersion) mSDK/0.9".
         String retString = getAppPackageName(context) + "@" + getAppLabel(context) + "/" + getAppVersion(context)
-                + " (" + DeviceUtil.getInstance().getModel() + ";" + DeviceUtil.getInstance().getOSVersion() + ") mSDK/"
-                + "0.9";
+                + " (" + DeviceUtil.getInstance().getModel() + ";" + DeviceUtil.getInstance().getOSVersion() + ") "
+                + SDKVersion.SDK_NAME + "/" + SDKVersion.SDK_VERSION;
 
         userAgent = retString;
 
@@ -88,7 +89,7 @@ public final class RequestInfo {
         // "packageN=pkg&appN=Label&appV=1.0&model=m&os=Android&osV=4.0&sdkN=mSDK&sdkV=0.9".
         String retString = "packageN=" + getAppPackageName(context) + "&appN=" + getAppLabel(context) + "&appV="
                 + getAppVersion(context) + "&model=" + DeviceUtil.getInstance().getModel() + "&os=Android&osV="
-                + DeviceUtil.getInstance().getOSVersion() + "&sdkN=mSDK&sdkV=" + "0.9";
+                + DeviceUtil.getInstance().getOSVersion() + "&sdkN=" + SDKVersion.SDK_NAME + "&sdkV=" + SDKVersion.SDK_VERSION;
 
         paramsString = retString;
 

@@ -24,6 +24,7 @@ import org.ixmevo.msif.core.impl.binding.MJXBXmlSerializerFactory;
 import org.ixmevo.msif.core.impl.transport.HTTPTransportImpl;
 import org.ixmevo.msif.core.transport.Transport;
 import org.ixmevo.msif.util.AppKeyConfigLoader;
+import org.ixmevo.msif.util.Constants;
 import org.ixmevo.msif.util.LOGUtil;
 import org.ixmevo.msif.util.ServiceClientConfigLoader;
 
@@ -129,7 +130,7 @@ public class ServiceInvoker {
 			// is used, if any. With none of these the URL stays null.
 			if (serviceLocation != null) {
 				mc.setServiceURL(serviceLocation);
-				mc.setProperty("PROP-RUNTIME-URL-OVERWRITE", true);
+				mc.setProperty(Constants.PROP_RUNTIME_URL_OVERWRITE, true);
 			} else if (mc.getServiceURL() == null) {
 				if (configHolder.svcLocation != null) {
 					mc.setServiceURL(new URL(configHolder.svcLocation));
@@ -350,7 +351,7 @@ public class ServiceInvoker {
 			}
 			
 			// give defaults
-			if (deserializerFactories.get("XML") == null || serializerFactories.get("XML") == null) {
+			if (deserializerFactories.get(Constants.DATABINDING_XML) == null || serializerFactories.get(Constants.DATABINDING_XML) == null) {
 				DeserializerFactory deserFactory = new MJXBXmlDeserializerFactory();
 				deserFactory.init(initContext);
 				deserializerFactories.put(deserFactory.getDataBinding(), deserFactory);
@@ -358,7 +359,7 @@ public class ServiceInvoker {
 				serFactory.init(initContext);				
 				serializerFactories.put(serFactory.getDataBinding(), serFactory);
 			}
-			if (deserializerFactories.get("JSON") == null || serializerFactories.get("JSON") == null) {
+			if (deserializerFactories.get(Constants.DATABINDING_JSON) == null || serializerFactories.get(Constants.DATABINDING_JSON) == null) {
 				DeserializerFactory deserFactory = new MJXBJsonDeserializerFactory();
 				deserFactory.init(initContext);
 				deserializerFactories.put(deserFactory.getDataBinding(), deserFactory);

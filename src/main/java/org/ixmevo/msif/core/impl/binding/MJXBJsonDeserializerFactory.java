@@ -4,6 +4,7 @@ import org.ixmevo.msif.core.InitContext;
 import org.ixmevo.msif.core.ServiceClientException;
 import org.ixmevo.msif.core.binding.Deserializer;
 import org.ixmevo.msif.core.binding.DeserializerFactory;
+import org.ixmevo.msif.util.Constants;
 
 public class MJXBJsonDeserializerFactory implements DeserializerFactory {
 
@@ -11,7 +12,7 @@ public class MJXBJsonDeserializerFactory implements DeserializerFactory {
 	
 	@Override
 	public String getDataBinding() {
-		return "JSON";
+		return Constants.DATABINDING_JSON;
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import org.ixmevo.msif.core.InitContext;
 import org.ixmevo.msif.core.ServiceClientException;
 import org.ixmevo.msif.core.binding.Serializer;
 import org.ixmevo.msif.core.binding.SerializerFactory;
+import org.ixmevo.msif.util.Constants;
 
 public class MJXBJsonSerializerFactory implements SerializerFactory {
 
@@ -11,7 +12,7 @@ public class MJXBJsonSerializerFactory implements SerializerFactory {
 	
 	@Override
 	public String getDataBinding() {
-		return "JSON";
+		return Constants.DATABINDING_JSON;
 	}
 
 	@Override
