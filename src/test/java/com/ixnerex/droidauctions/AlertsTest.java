@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Alerts (J26-J28): the settings screen, the poll that turns the stand-in's events into
+ * Alerts: the settings screen, the poll that turns the stand-in's events into
  * status-bar notifications, and the reschedule at boot.
  */
 public class AlertsTest extends AppTestCase {
@@ -66,7 +66,7 @@ public class AlertsTest extends AppTestCase {
     }
 
     /**
-     * J26: home grid icon 4 opens the settings; off cancels the polling; an event box and the
+     * Home grid icon 4 opens the settings; off cancels the polling; an event box and the
      * ending-soon minutes go to the server; on again polls at the chosen interval and sends them all.
      */
     @Test
@@ -105,7 +105,7 @@ public class AlertsTest extends AppTestCase {
     }
 
     /**
-     * J27: another user outbids the signed-in user; the next poll (the alarm's intent) fetches a
+     * Another user outbids the signed-in user; the next poll (the alarm's intent) fetches a
      * client-alerts token, logs in, gets the event and posts it with sound and light but, as the
      * preferences say, no vibration; the notification opens the item; the screen shows the time.
      */
@@ -165,7 +165,7 @@ public class AlertsTest extends AppTestCase {
         assertTrue(prefs.getBoolean("alerteventitemwon", false));
     }
 
-    /** J28: after a reboot the polling comes back at the saved interval and one check runs. */
+    /** After a reboot the polling comes back at the saved interval and one check runs. */
     @Test
     public void bootReschedulesPollingAndChecks() throws Exception {
         Settings.saveString("site", "0");

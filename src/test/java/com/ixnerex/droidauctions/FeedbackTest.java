@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Feedback (J33-J35): signed in, from the home screen's grid, against the stand-in server. */
+/** Feedback: signed in, from the home screen's grid, against the stand-in server. */
 public class FeedbackTest extends AppTestCase {
 
     /** The feedback screen built from the intent, once its first page has come. */

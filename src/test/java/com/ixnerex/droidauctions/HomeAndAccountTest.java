@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J1-J6 and J8: the home screen, sign-in and -out, settings, site choice, about, ads. */
+/** The home screen, sign-in and -out, settings, site choice, about, ads. */
 public class HomeAndAccountTest extends AppTestCase {
     private static final String GUEST = "Guest, not signed-in";
     private static final int[] COUNTS = {R.id.myebay_summary_watching, R.id.myebay_summary_active_buy,

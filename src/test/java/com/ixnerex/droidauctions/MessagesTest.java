@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.ixnerex.droidauctions.dialog.ErrorDialog;
 
-/** Messages (J29-J32): signed in, from the home screen's grid, against the stand-in server. */
+/** Messages: signed in, from the home screen's grid, against the stand-in server. */
 public class MessagesTest extends AppTestCase {
     ActivityController<MessagesActivity> list;
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My eBay (J21-J24): signed in, from the home screen's grid, against the stand-in server. */
+/** My eBay: signed in, from the home screen's grid, against the stand-in server. */
 public class MyEbayTest extends AppTestCase {
     static final String CAMERA_KIT = "Nova C10 Digital Camera Black Kit with Case", LENS = "Nova 50mm Lens f/1.8",
             BOOK = "The Silent Harbor First Edition Hardcover";

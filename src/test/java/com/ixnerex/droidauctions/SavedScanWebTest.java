@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Saved searches (J36), barcode scan (J37) and web deals (J38) from the home screen. */
+/** Saved searches, barcode scan and web deals from the home screen. */
 public class SavedScanWebTest extends AppTestCase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 

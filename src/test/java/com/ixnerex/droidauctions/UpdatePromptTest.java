@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job J7: the vendor session of this class's app reports a newer version. */
+/** The vendor session of this class's app reports a newer version. */
 public class UpdatePromptTest extends AppTestCase {
     @BeforeClass
     public static void newerVersion() {

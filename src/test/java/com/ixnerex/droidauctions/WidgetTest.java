@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The item-watch widget (J25) as a home screen host adds, runs and deletes it. */
+/** The item-watch widget as a home screen host adds, runs and deletes it. */
 public class WidgetTest extends AppTestCase {
     final Application app = RuntimeEnvironment.getApplication();
     final AppWidgetManager manager = AppWidgetManager.getInstance(app);
