@@ -132,9 +132,7 @@ public class SavedSearchesActivity extends AbstractActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		boolean rtn = super.onCreateOptionsMenu(menu);
-
-		return rtn;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override

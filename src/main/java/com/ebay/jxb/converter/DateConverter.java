@@ -25,8 +25,7 @@ final class DateConverter implements Converter {
         } else {
             format = "yyyy-MM-dd";
         }
-        Date d = DateUtils.parse(s, format);
-        return d;
+        return DateUtils.parse(s, format);
     }
 
     @Override

@@ -305,8 +305,7 @@ public class SearchRefineCategoryDialog extends AlertDialog implements View.OnCl
 		}
 
 		protected CategoryHistogramContainer doInBackground(Object... params) {
-			CategoryHistogramContainer chContainer = loadCategoryHistogram();
-			return chContainer;
+			return loadCategoryHistogram();
 		}
 		
 		protected void onPostExecute(Object result) {

@@ -844,9 +844,7 @@ public class AlertService extends DroidService {
 	private static PendingIntent createPollIntent(Context context) {
 		Intent alertIntent = new Intent(context, AlertService.class);
 		alertIntent.putExtra("checkalerts", true);
-		int flags = 0;
-		PendingIntent pendingIntent = PendingIntent.getService(context, 0, alertIntent, flags);
-		return pendingIntent;
+		return PendingIntent.getService(context, 0, alertIntent, 0);
 	}
 
 	@Override

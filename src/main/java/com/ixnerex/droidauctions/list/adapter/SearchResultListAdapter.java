@@ -218,9 +218,7 @@ public class SearchResultListAdapter extends CursorAdapter
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent)
     {
-        View ret = null;
-        ret = inflater.inflate(R.layout.item_row_search, null);
-        return ret;
+        return inflater.inflate(R.layout.item_row_search, null);
     }
     public void addObserver(ItemListAdapterObserver listener)
     {
