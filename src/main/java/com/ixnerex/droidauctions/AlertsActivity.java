@@ -137,16 +137,16 @@ public class AlertsActivity extends AbstractActivity {
 		lastRetrievedView = (TextView)findViewById(R.id.last_retrieved);
 		
 		pollSpinner = (Spinner)findViewById(R.id.poll_spinner);
-		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, 
+		ArrayAdapter<CharSequence> pollAdapter = ArrayAdapter.createFromResource(this, 
 				R.array.notification_poll_interval_labels, android.R.layout.simple_spinner_item);
-		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		pollSpinner.setAdapter(adapter);
+		pollAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		pollSpinner.setAdapter(pollAdapter);
 		
 		watchEndingSpinner = (Spinner)findViewById(R.id.watchending_spinner);
-		ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, 
+		ArrayAdapter<CharSequence> watchEndingAdapter = ArrayAdapter.createFromResource(this, 
 				R.array.notification_watchending_labels, android.R.layout.simple_spinner_item);
-		adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		watchEndingSpinner.setAdapter(adapter2);
+		watchEndingAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		watchEndingSpinner.setAdapter(watchEndingAdapter);
 		
 		enabledCheckBox = (CheckBox)findViewById(R.id.notify_enabled);
 		watchEndingCheckBox = (CheckBox)findViewById(R.id.notify_watcheditemending);

@@ -443,7 +443,7 @@ public class DroidEbayAuctions extends Activity implements View.OnClickListener 
 					
 				}else{
 					// getErrors() must hold at least one entry here.
-					Log.logDebug(TAG, "Sign-in Error: " + signOutStatus.getErrors().get(0).message);
+					Log.logDebug(TAG, "Sign-out Error: " + signOutStatus.getErrors().get(0).message);
 				}
 			}
 		});

@@ -105,15 +105,15 @@ public class ThumbPreloader
 
             Log.logDebug("ThumbPreloader ", "**QUEUE RUN STARTED**");
 
-            ArrayList<Long[]> queue2;
+            ArrayList<Long[]> snapshot;
 
             // Works on a snapshot so enqueue can keep adding during downloads.
             synchronized (queue)
             {
-                queue2 = (ArrayList) queue.clone();
+                snapshot = (ArrayList) queue.clone();
             }
 
-            for (Long[] item : queue2)
+            for (Long[] item : snapshot)
             {
                 long itemId = item[0];
                 long searchSet = item[1];
@@ -125,7 +125,7 @@ public class ThumbPreloader
             {
                 // Long[] uses identity equality, so this removes only the snapshotted entries, and
                 // items added meanwhile stay queued.
-                queue.removeAll(queue2);
+                queue.removeAll(snapshot);
             }
 
             return null;
@@ -215,7 +215,7 @@ public class ThumbPreloader
         {
             if (this.queue != null)
             {
-                Log.logDebug("ThumbPreloader ", "queue2.clear()");
+                Log.logDebug("ThumbPreloader ", "queue.clear()");
 
                 try
                 {

@@ -99,12 +99,12 @@ public class Calendar {
 				if (lastseg != null) {
 					try {
 						int eventId = Integer.parseInt(lastseg);
-						ContentValues cv1 = new ContentValues();
-						cv1.put("event_id", eventId);
-						cv1.put("method", 1);
+						ContentValues reminderValues = new ContentValues();
+						reminderValues.put("event_id", eventId);
+						reminderValues.put("method", 1);
 						// The reminder fires this many minutes before dtstart.
-						cv1.put("minutes", remind);
-						cr.insert(Uri.parse(remindersUri()), cv1);
+						reminderValues.put("minutes", remind);
+						cr.insert(Uri.parse(remindersUri()), reminderValues);
 						return true;
 					} catch (NumberFormatException nfe) {
 						nfe.printStackTrace();
